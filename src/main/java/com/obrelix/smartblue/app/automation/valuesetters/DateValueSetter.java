@@ -1,0 +1,17 @@
+package com.obrelix.smartblue.app.automation.valuesetters;
+
+import android.view.View;
+
+import com.obrelix.smartblue.automation.datacontracts.requests.SetValueType;
+
+public class DateValueSetter extends ValueSetter {
+
+    public DateValueSetter(SetValueType valueType) {
+        super(valueType);
+    }
+
+    @Override
+    public String setValue(View view) {
+        return Success;
+    }
+}

@@ -1,0 +1,37 @@
+package com.obrelix.smartblue.app.data.extenvelopecurve.cdi.commands;
+
+import com.obrelix.smartblue.app.utils.ByteUtils;
+import com.google.common.base.Optional;
+
+import timber.log.Timber;
+
+public class ReadUint16ParameterCommand extends ReadParameterCommand<Integer> {
+
+    protected Optional<Integer> value = Optional.absent();
+
+    public ReadUint16ParameterCommand(int tid, int blockId, int parameterIndex) {
+        super(tid, blockId, parameterIndex);
+    }
+
+    @Override
+    public Optional<Integer> getValue() {
+        return value;
+    }
+
+    @Override
+    public void response(final byte[] data) {
+        final Response response = toResponse(data);
+
+        if (response.getStatus() == Response.ResponseStatus.CID_ACK) {
+            byte[] payload = getDataFromResponse(data);
+
+            Timber.d("ExtendedEnvelopeCurve/ReadUint16ParameterCommand: Received %d Byte(s) [%s]", payload.length, ByteUtils.bytesToHex(payload, ", "));
+
+            int v = ByteUtils.getIntLittleEndian(payload, 0, 2);
+            value = Optional.of(v);
+            this.response = Optional.of(response);
+        } else {
+            this.response = Optional.absent();
+        }
+    }
+}

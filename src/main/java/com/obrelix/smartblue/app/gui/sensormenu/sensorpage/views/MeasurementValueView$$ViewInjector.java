@@ -1,0 +1,24 @@
+package com.obrelix.smartblue.app.gui.sensormenu.sensorpage.views;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.obrelix.smartblue.app.R;
+
+/**
+ * Binds tvParameterValue from readonly_cellitem. Injection throws if that id is missing.
+ */
+public class MeasurementValueView$$ViewInjector<T extends MeasurementValueView> implements ButterKnife.Injector<T> {
+    @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.tvParameterValue, "field 'tvParameterValue'");
+        target.tvParameterValue = finder.castView(view, R.id.tvParameterValue, "field 'tvParameterValue'");
+    }
+
+    @Override public void reset(T target) {
+        // Drops the reference to the bound text view.
+        target.tvParameterValue = null;
+    }
+}

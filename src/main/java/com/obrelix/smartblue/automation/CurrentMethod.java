@@ -1,0 +1,11 @@
+package com.obrelix.smartblue.automation;
+
+/**
+ * Indicates whether the app received a GET or a POST request from the test environment.
+ * 
+ */
+public enum CurrentMethod
+{
+    GET,
+    POST;
+}

@@ -1,0 +1,9 @@
+package com.obrelix.smartblue.automation.datacontracts.displaycontent;
+
+/**
+ * A single setter, so every implementing item's on-screen flag is set the same way.
+ */
+public interface SetOnScreen {
+
+    void setOnScreen(boolean onScreen);
+}

@@ -1,0 +1,10 @@
+package com.obrelix.smartblue.domain.events.sensormenu;
+
+/**
+ * Marker event with no payload; only its type distinguishes it.
+ */
+public class FirmwareUpdateEvent {
+    public FirmwareUpdateEvent() {
+
+    }
+}

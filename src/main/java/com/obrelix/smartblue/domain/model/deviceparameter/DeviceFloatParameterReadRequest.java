@@ -1,0 +1,45 @@
+package com.obrelix.smartblue.domain.model.deviceparameter;
+
+import com.obrelix.smartblue.app.utils.ByteUtils;
+import com.google.common.base.Optional;
+
+import timber.log.Timber;
+
+/**
+ * Reads a float parameter from the payload that checkReceivedBytes returns.
+ */
+public class DeviceFloatParameterReadRequest extends DeviceParameterReadRequest<Float> {
+
+    public DeviceFloatParameterReadRequest(String name, int blockID, int relParamID, int numberOfBytes, DeviceParameterRequest.Callback callback) {
+        super(name, blockID, relParamID, numberOfBytes, callback);
+    }
+
+    public DeviceFloatParameterReadRequest(String name, int blockID, short instance, int relParamID, short arrayID, int numberOfBytes, DeviceParameterRequest.Callback callback) {
+        super(name, blockID, instance, relParamID, arrayID, numberOfBytes, callback);
+    }
+
+    public DeviceFloatParameterReadRequest(String name, int blockID, int relParamID, int numberOfBytes) {
+        super(name, blockID, relParamID, numberOfBytes);
+    }
+
+    public DeviceFloatParameterReadRequest(String name, int blockID, short instance, int relParamID, short arrayID, int numberOfBytes) {
+        super(name, blockID, instance, relParamID, arrayID, numberOfBytes);
+    }
+
+    /**
+     * A payload whose length differs from numberOfBytes is still decoded. A null payload leaves
+     * any earlier value in place.
+     */
+    @Override
+    public void receive(byte[] bytes) {
+        byte[] data = checkReceivedBytes(bytes);
+        if (data != null) {
+            Float value = ByteUtils.getFloatLittleEndian(data);
+            Timber.d("Received Value '%s' for Parameter '%s'", value, getName());
+            this.value = Optional.of(value);
+        } else {
+            Timber.w("Received null instead of Bytes to deocde!");
+        }
+    }
+
+}
