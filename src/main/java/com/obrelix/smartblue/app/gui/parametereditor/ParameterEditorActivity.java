@@ -24,6 +24,7 @@ import com.obrelix.smartblue.app.gui.sensormenu.help.PageHelpViewModel;
 import com.obrelix.smartblue.app.gui.sensormenu.sensorpage.viewmodels.ListItemViewModel;
 import com.obrelix.smartblue.app.gui.sensormenu.sensorpage.views.CellView;
 import com.obrelix.smartblue.app.gui.sensormenu.sensorpage.views.CellViewFactory;
+import com.obrelix.smartblue.app.gui.sensormenu.sensorpage.views.LabelParameterListItemView;
 import com.obrelix.smartblue.app.utils.Prost;
 import com.obrelix.smartblue.automation.data.HttpResponseData;
 import com.obrelix.smartblue.automation.datacontracts.displaycontent.DisplayContent;
@@ -70,7 +71,7 @@ public class ParameterEditorActivity extends SmartBlueBaseActivity implements Pa
 		int padding = (int) getResources().getDimension(R.dimen.sensormenu_row_padding_start);
 
 		if (viewModel.isReadOnly()) {
-			CellView parameterEditView = CellViewFactory.createParameterCellView(this, presenter, cellDataDefinition, viewModel, Optional.<String>absent());
+			CellView parameterEditView = CellViewFactory.createParameterCellView(this, presenter, cellDataDefinition, viewModel, Optional.<LabelParameterListItemView>absent());
 			parameterEditView.setPadding(padding, padding, padding, padding);
 			flParameterEditor.addView(parameterEditView);
 		} else {

@@ -196,4 +196,8 @@ public interface SensorService {
 
 	//returns true when connected to real sensor
 	boolean isConnectedToRealSensor();
+
+	void requestDeviceParameterSave();
+
+	void requestDeviceParameterRestore(byte[] parameters);
 }

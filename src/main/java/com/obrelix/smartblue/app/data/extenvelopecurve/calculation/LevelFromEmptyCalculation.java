@@ -2,6 +2,7 @@ package com.obrelix.smartblue.app.data.extenvelopecurve.calculation;
 
 import com.obrelix.smartblue.app.data.extenvelopecurve.MarkerCoordinates;
 import com.obrelix.smartblue.app.data.extenvelopecurve.calculation.parameters.CalcParameter;
+import com.obrelix.smartblue.app.data.extenvelopecurve.config.xml.CalculationAlgorithm;
 import com.obrelix.smartblue.app.data.extenvelopecurve.parameters.Parameter;
 import com.obrelix.smartblue.btsimsd.djinni_generated.AndroidCurveCalculatorToNativeDjinni;
 import com.obrelix.smartblue.btsimsd.djinni_generated.DistanceAndUnitDjinni;

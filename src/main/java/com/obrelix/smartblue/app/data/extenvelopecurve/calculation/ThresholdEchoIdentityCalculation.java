@@ -1,5 +1,6 @@
 package com.obrelix.smartblue.app.data.extenvelopecurve.calculation;
 
+import com.obrelix.smartblue.app.data.extenvelopecurve.config.xml.CalculationAlgorithm;
 import com.obrelix.smartblue.app.data.extenvelopecurve.parameters.Parameter;
 import com.obrelix.smartblue.app.data.extenvelopecurve.parameters.ParameterRepository;
 

@@ -1,6 +1,6 @@
 package com.obrelix.smartblue.app.data.extenvelopecurve.cdi;
 
-import com.obrelix.smartblue.app.data.extenvelopecurve.calculation.CalculationAlgorithm;
+import com.obrelix.smartblue.app.data.extenvelopecurve.config.xml.CalculationAlgorithm;
 
 /**
  * Parameters for one envelope-curve data transfer: x range and step, bit resolution, compression

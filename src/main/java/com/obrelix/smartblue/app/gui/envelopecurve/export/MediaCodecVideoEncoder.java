@@ -132,7 +132,7 @@ public class MediaCodecVideoEncoder {
         // VBR needs API 21 or higher and codec support. Otherwise a constant 1,024,000 bps is
         // used.
         if (bitRateModeSupported && lollipopOrHigher()) {
-            format.setInteger(MediaFormat.KEY_BIT_RATE_MODE, MediaCodecInfo.EncoderCapabilities.BITRATE_MODE_VBR);
+            format.setInteger(MediaFormat.KEY_BITRATE_MODE, MediaCodecInfo.EncoderCapabilities.BITRATE_MODE_VBR);
             format.setInteger(MediaFormat.KEY_BIT_RATE, AVERAGE_VARIABLE_BITRATE);
             Timber.i("using an variable bitrate encoding with an average bitrate of %d bps", AVERAGE_VARIABLE_BITRATE);
         } else {

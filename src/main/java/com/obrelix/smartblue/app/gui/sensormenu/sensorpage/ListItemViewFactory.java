@@ -81,7 +81,7 @@ public abstract class ListItemViewFactory<T extends ListItem> {
                     sensorPagePresenter,
                     listItem.getCellData(),
                     rowViewModel,
-                    Optional.<String>absent());
+                    Optional.<LabelParameterListItemView>absent());
         }
     }
 

@@ -341,7 +341,7 @@ public class SensorPagePresenter extends SmartBlueBasePresenter implements CellV
 
 		// Width hints and growing flags are copied into new lists. Item column ranges are passed
 		// in row order.
-		ListRowLayouterInputDjinni listRowLayouterInputDjinni = new ListRowLayouterInputDjinni(new ArrayList<Float>(listPage.getWidthHints()),
+		ListRowLayouterInputDjinni listRowLayouterInputDjinni = new ListRowLayouterInputDjinni(new ArrayList<Integer>(listPage.getWidthHints()),
 				new ArrayList<Boolean>(listPage.getGrowingFlags()), sensorPageView.getBaseCharacterWidth(), width, 100.0f,
 				listRowLayouterItemDjinnis);
 		ListRowLayouterOutputDjinni listRowLayouterOutputDjinni = UtilsListRowLayouterDjinni.performLayout(listRowLayouterInputDjinni);

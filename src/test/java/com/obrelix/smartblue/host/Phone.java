@@ -1,0 +1,94 @@
+package com.obrelix.smartblue.host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.obrelix.smartblue.btsimsd.btsi.communication.WIPPDeviceCommunicationService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The Android host's part, once: what the phone does for the app and nothing more. Bluetooth LE is
+ * present and on, location is on, the user allows what the app asks for, the system answers the
+ * bind of the communication service, and a started activity comes to the front.
+ */
+public final class Phone {
+
+    private Phone() {
+    }
+
+    public static void switchOn() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH, true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        WIPPDeviceCommunicationService service = Robolectric.setupService(WIPPDeviceCommunicationService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, WIPPDeviceCommunicationService.class),
+                service.onBind(new Intent(app, WIPPDeviceCommunicationService.class)));
+    }
+
+    /** Launches the app's launcher activity, as a tap on its icon does, and brings up what it starts. */
+    public static Activity launch(Class<? extends Activity> launcher) {
+        return show(Robolectric.buildActivity(launcher).setup());
+    }
+
+    /** Brings the activity that was started last to the front, or returns null when none was. */
+    public static Activity next() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            System.out.println("Another app is asked for: " + intent);
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (intent == null) {
+            return null;
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return show(Robolectric.buildActivity(type, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets the app run for the given time of the clock, as the screen stays open. */
+    public static void wait(int millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    private static Activity show(ActivityController<? extends Activity> controller) {
+        Activity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request != null) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+            int[] results = new int[request.requestedPermissions.length];
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return activity.isFinishing() && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null ? next() : activity;
+    }
+}

@@ -1,0 +1,88 @@
+// Stand-in for the native stack: the extended envelope curve controller of btsimsd-jni, answering the simulated sensor's curve transfer frames.
+package com.obrelix.smartblue.stubs.host;
+
+import com.obrelix.smartblue.app.utils.ChecksumUtil;
+import com.obrelix.smartblue.btsimsd.djinni_generated.AndroidExtendedEnvelopecurveControllerCallbackToJavaDjinni;
+import com.obrelix.smartblue.btsimsd.djinni_generated.AndroidExtendedEnvelopecurveControllerToNativeDjinni;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.Arrays;
+
+/**
+ * Each request frame (write 0x34 / read 0x35 on block 36) is acknowledged in a later task. The
+ * device offers one uncompressed curve of 500 UINT16 samples, 2 cm apart, with an echo at the
+ * current distance; it is read in chunks of 200 bytes from the offset last written.
+ */
+class ExtEnvelopeCurveStub extends AndroidExtendedEnvelopecurveControllerToNativeDjinni {
+
+    private static final int WRITE = 0x34;
+    private static final int POINTS = 500;
+    private static final float X_DECIMATION = 0.02f;
+    private static final int CHUNK = 200;
+
+    private volatile AndroidExtendedEnvelopecurveControllerCallbackToJavaDjinni cb;
+    private int offset;
+
+    ExtEnvelopeCurveStub(AndroidExtendedEnvelopecurveControllerCallbackToJavaDjinni cb) {
+        this.cb = cb;
+    }
+
+    @Override
+    public void send(byte[] p_Data, int p_NumberOfBytes) {
+        final byte[] request = Arrays.copyOf(p_Data, p_NumberOfBytes);
+        final AndroidExtendedEnvelopecurveControllerCallbackToJavaDjinni receiver = cb;
+        SimDevice.sensor().later(() -> {
+            byte[] response = respond(request);
+            receiver.receive(response, response.length);
+        });
+    }
+
+    private byte[] respond(byte[] request) {
+        int cid = request[4] & 0xff;
+        int index = (request[8] & 0xff) | (request[9] & 0xff) << 8;
+        ByteBuffer payload = ByteBuffer.allocate(256).order(ByteOrder.LITTLE_ENDIAN);
+        if (cid == WRITE) {
+            if (index == 11) {
+                offset = (request[11] & 0xff) | (request[12] & 0xff) << 8;
+            }
+        } else if (index == 34) {
+            payload.put((byte) 100).putShort((short) 1010).putShort((short) 1383).put((byte) 3);
+        } else if (index == 29) {
+            payload.put((byte) 100).putShort((short) (2 * POINTS)).putShort((short) POINTS).put((byte) 0).put((byte) 0)
+                    .putFloat(0f).putFloat(POINTS * X_DECIMATION).putFloat(X_DECIMATION).put((byte) 16);
+        } else if (index == 16) {
+            float distance = SimDevice.sensor().sv(System.currentTimeMillis());
+            payload.order(ByteOrder.BIG_ENDIAN);
+            for (int i = offset / 2; i < Math.min(POINTS, (offset + CHUNK) / 2); i++) {
+                double x = i * X_DECIMATION;
+                payload.putShort((short) (1000 + 30000 * Math.exp(-Math.pow((x - distance) / 0.2, 2))));
+            }
+        } else {
+            payload.putInt(0);
+        }
+        byte[] response = new byte[payload.position() + 8];
+        response[0] = 0x02;
+        response[1] = (byte) (response.length - 6);
+        response[3] = request[3];
+        response[4] = (byte) (cid | 0x80);
+        System.arraycopy(payload.array(), 0, response, 6, payload.position());
+        System.arraycopy(ChecksumUtil.calculate(response, 1, response.length - 2), 0, response, response.length - 2, 2);
+        return response;
+    }
+
+    @Override
+    public void setCallback(AndroidExtendedEnvelopecurveControllerCallbackToJavaDjinni p_Callback) {
+        cb = p_Callback;
+    }
+
+    @Override
+    public AndroidExtendedEnvelopecurveControllerCallbackToJavaDjinni getCallback() {
+        return cb;
+    }
+
+    @Override
+    public byte[] decompress(short p_Version, byte[] p_CompressedData, int p_NumberOfBytes, byte p_BitResolution, int p_NumberOfDataPoints) {
+        return p_CompressedData;
+    }
+}
