@@ -11,7 +11,7 @@ import java.nio.FloatBuffer;
 /**
  * GLES 2 helpers that draw a bitmap as a texture over the whole current surface.
  */
-class RendererUtils {
+public class RendererUtils {
 
     private static final String VERTEX_SHADER =
             "attribute vec4 a_position;\n" +
@@ -37,7 +37,7 @@ class RendererUtils {
     private static final float[] POSITION_VERTICES = {-1f, -1f, 1f, -1f, -1f, 1f, 1f, 1f};
     private static final float[] TEXTURE_VERTICES = {0f, 1f, 1f, 1f, 0f, 0f, 1f, 0f};
 
-    static class RenderContext {
+    public static class RenderContext {
         int shaderProgram;
         int texSamplerHandle;
         int texCoordHandle;
@@ -46,7 +46,7 @@ class RendererUtils {
         FloatBuffer posVertices;
     }
 
-    static int createTexture(Bitmap bitmap) {
+    public static int createTexture(Bitmap bitmap) {
         int[] textures = new int[1];
         GLES20.glGenTextures(1, textures, 0);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textures[0]);
@@ -59,7 +59,7 @@ class RendererUtils {
         return textures[0];
     }
 
-    static RenderContext createProgram() {
+    public static RenderContext createProgram() {
         int vertexShader = loadShader(GLES20.GL_VERTEX_SHADER, VERTEX_SHADER);
         int fragmentShader = loadShader(GLES20.GL_FRAGMENT_SHADER, FRAGMENT_SHADER);
 
@@ -88,12 +88,12 @@ class RendererUtils {
         return context;
     }
 
-    static void renderBackground(float r, float g, float b) {
+    public static void renderBackground(float r, float g, float b) {
         GLES20.glClearColor(r, g, b, 1f);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
     }
 
-    static void renderTexture(RenderContext context, int texture, int viewWidth, int viewHeight) {
+    public static void renderTexture(RenderContext context, int texture, int viewWidth, int viewHeight) {
         GLES20.glUseProgram(context.shaderProgram);
         GLES20.glViewport(0, 0, viewWidth, viewHeight);
         GLES20.glDisable(GLES20.GL_BLEND);
@@ -110,7 +110,7 @@ class RendererUtils {
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
     }
 
-    static void clearTexture(int texture) {
+    public static void clearTexture(int texture) {
         GLES20.glDeleteTextures(1, new int[]{texture}, 0);
     }
 
