@@ -1,6 +1,7 @@
 package com.obrelix.smartblue;
 
 import android.app.Activity;
+import android.util.Log;
 import android.support.v4.view.GravityCompat;
 
 import com.obrelix.smartblue.app.gui.discovery.DiscoveryActivity;
@@ -14,11 +15,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import timber.log.Timber;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J1 start and J8 navigation drawer on the live list. */
+/** J1 start, J8 navigation drawer on the live list, J29 crash reporting of the released app. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -43,5 +48,22 @@ public class StartTest {
         Screen.drawer(liveList).openDrawer(GravityCompat.START, false);
         Phone.wait(100);
         assertTrue(Screen.texts(liveList).containsAll(java.util.Arrays.asList("Not connected", "Devices", "App settings")));
+
+        Screen.tap(liveList, "App settings");
+        assertTrue(Phone.next() instanceof SettingsActivity);
+        Screen.drawer(liveList).openDrawer(GravityCompat.START, false);
+        Screen.tap(liveList, "Devices");
+        assertTrue(Phone.next() instanceof DiscoveryActivity);
+    }
+
+    @Test
+    public void warningsAndErrorsReachTheCrashReporterButDebugMessagesDoNot() {
+        Timber.d("scan started");
+        Timber.w("battery low");
+        Timber.e("sensor lost");
+
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.type == Log.WARN && log.msg.equals("battery low")));
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.type == Log.ERROR && log.msg.equals("sensor lost")));
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals("scan started")));
     }
 }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.obrelix.smartblue.app.automation.AutomationServer;
-import com.obrelix.smartblue.app.automation.AutomationServerSink;
+import com.obrelix.smartblue.app.automation.AutomationServerImpl;
 import com.obrelix.smartblue.app.data.DataModule;
 import com.obrelix.smartblue.app.data.device.SupportedManufacturerIdsImpl;
 import com.obrelix.smartblue.app.gui.UiModule;
@@ -146,7 +146,7 @@ public class SmartBlueModule
     @Singleton
     AutomationServer providesAutomationServer(EventBus eventBus)
     {
-        return new AutomationServerSink();
+        return new AutomationServerImpl(eventBus);
     }
 
     @Provides

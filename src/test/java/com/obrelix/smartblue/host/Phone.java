@@ -44,6 +44,8 @@ public final class Phone {
 
     /** Launches the app's launcher activity, as a tap on its icon does, and brings up what it starts. */
     public static Activity launch(Class<? extends Activity> launcher) {
+        front = null;
+        behind.clear();
         return show(Robolectric.buildActivity(launcher).setup());
     }
 
@@ -59,6 +61,9 @@ public final class Phone {
         }
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            if (front != null) {
+                front.pause(); // as on the phone: the front screen pauses before the next one resumes
+            }
             return show(Robolectric.buildActivity(type, intent).setup());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -79,7 +84,30 @@ public final class Phone {
         }
     }
 
+    /** The screen in front; it goes to the background (paused, stopped) when another one comes up. */
+    private static ActivityController<? extends Activity> front;
+    /** The screens in the background, the last one on top. */
+    private static final java.util.Deque<ActivityController<? extends Activity>> behind = new java.util.ArrayDeque<>();
+
+    /** Ends the front screen, which has finished, and brings the one behind it back to the front. */
+    public static Activity back() {
+        front.pause().stop().destroy();
+        front = behind.pop();
+        front.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        return front.get();
+    }
+
     private static Activity show(ActivityController<? extends Activity> controller) {
+        if (front != null) {
+            front.stop();
+            if (front.get().isFinishing()) {
+                front.destroy(); // the phone ends a finished screen
+            } else {
+                behind.push(front);
+            }
+        }
+        front = controller;
         Activity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();

@@ -1,10 +1,17 @@
 package com.obrelix.smartblue.host;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,17 +29,43 @@ public final class Screen {
         return texts;
     }
 
-    /** Taps the first shown view whose text is the given one, or its nearest clickable parent. */
+    /** The texts of a shown dialog, in the order of its view tree. */
+    public static List<String> texts(android.app.Dialog dialog) {
+        List<String> texts = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    /** Taps the first shown view whose text is the given one (in the drawer while it is open), as tap(View, String) does. */
     public static void tap(Activity activity, String text) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, root.getWidth(), root.getHeight());
+        tap(openDrawer(activity.getWindow().getDecorView()), text);
+    }
+
+    /** Taps, as tap(View, String) does, in the dialog shown last. */
+    public static void tapInDialog(String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    /** Taps the first shown view below root with the text: its row when in a list, else it or its nearest clickable parent. */
+    private static void tap(View root, String text) {
+        View window = root.getRootView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(window.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(window.getHeight(), View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, window.getWidth(), window.getHeight());
         View view = find(root, text);
         if (view == null) {
-            throw new AssertionError("\"" + text + "\" is not on the screen: " + texts(activity));
+            List<String> texts = new ArrayList<>();
+            collect(root, texts);
+            throw new AssertionError("\"" + text + "\" is not on the screen: " + texts);
         }
         while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return;
+            }
             view = (View) view.getParent();
         }
         view.performClick();
@@ -41,6 +74,18 @@ public final class Screen {
     /** The navigation drawer of the screen, or null when it has none. */
     public static DrawerLayout drawer(Activity activity) {
         return drawer(activity.getWindow().getDecorView());
+    }
+
+    /** The open drawer of the screen, which covers the rest, or else the whole screen. */
+    private static View openDrawer(View root) {
+        DrawerLayout drawer = drawer(root);
+        for (int i = 0; drawer != null && i < drawer.getChildCount(); i++) {
+            View child = drawer.getChildAt(i);
+            if (((DrawerLayout.LayoutParams) child.getLayoutParams()).gravity != Gravity.NO_GRAVITY && drawer.isDrawerOpen(child)) {
+                return child;
+            }
+        }
+        return root;
     }
 
     private static DrawerLayout drawer(View view) {

@@ -47,6 +47,7 @@ import java.util.Collections;
 class ControllerStub extends AndroidBluetoothDeviceControllerToNativeDjinni {
 
     private static final byte[] FIRMWARE_MAGIC = "#MockDevice".getBytes(StandardCharsets.US_ASCII);
+    private static final String PACKAGE_NAME = "SimSensor FW ";
     private static final long ANSWER_DELAY_MS = 300;
 
     private final MsdManagerStub msd;
@@ -56,6 +57,8 @@ class ControllerStub extends AndroidBluetoothDeviceControllerToNativeDjinni {
     private boolean discovering;
     private boolean linked;
     private int firmwareStep = -1;
+    /** The version of the package checked last: the app checks the one it transfers right before. */
+    private volatile String packageVersion;
 
     ControllerStub(MsdManagerStub msd) {
         this.msd = msd;
@@ -244,6 +247,7 @@ class ControllerStub extends AndroidBluetoothDeviceControllerToNativeDjinni {
             sensor.later(200, this::nextFirmwareStep);
         } else {
             firmwareStep = -1;
+            sensor.firmware = packageVersion;
             cb.onFirmwareUpdateCloseProgressEvent(ENIFwUpdateGUIManagerCloseProgressStatusCodeDjinni.E_IFWUPDATEGUIMANAGERCLOSEPROGRESSSTATUSCODE_NOERROR);
         }
     }
@@ -270,15 +274,20 @@ class ControllerStub extends AndroidBluetoothDeviceControllerToNativeDjinni {
 
     @Override
     public FirmwarePackageInfoDjinni isFirmwarePackageSuitable(byte[] firmwareData, int dataSize, DciStandardFirmwareUpdatePropertiesDjinni deviceProperties, String languageCode) {
-        return packageInfo(firmwareData, dataSize);
+        FirmwarePackageInfoDjinni info = packageInfo(firmwareData, dataSize);
+        packageVersion = info.getHasError() ? packageVersion : info.getPackageName().substring(PACKAGE_NAME.length());
+        return info;
     }
 
     static boolean isFirmwarePackage(byte[] data, int length) {
         return length >= FIRMWARE_MAGIC.length && Arrays.equals(Arrays.copyOf(data, FIRMWARE_MAGIC.length), FIRMWARE_MAGIC);
     }
 
+    /** A package is the text "#MockDevice <firmware version>", a line break, then its release notes. */
     static FirmwarePackageInfoDjinni packageInfo(byte[] data, int length) {
-        return new FirmwarePackageInfoDjinni(!isFirmwarePackage(data, length), "SimSensor FW 1.1.0", "Simulated package");
+        String[] text = new String(data, 0, length, StandardCharsets.US_ASCII).split("\n", 2);
+        return new FirmwarePackageInfoDjinni(!isFirmwarePackage(data, length),
+                PACKAGE_NAME + text[0].substring(Math.min(FIRMWARE_MAGIC.length, text[0].length())).trim(), text.length > 1 ? text[1].trim() : "");
     }
 
     @Override
@@ -310,6 +319,11 @@ class ControllerStub extends AndroidBluetoothDeviceControllerToNativeDjinni {
 
     @Override
     public void sendTerminalInputTextToDevice(String text) {
+        // The device console echoes the line it was sent, on the linked device only.
+        final byte[] echo = (text + "\r\n").getBytes(StandardCharsets.UTF_8);
+        if (linked) {
+            sensor.later(() -> cb.onTerminalOutput(echo, echo.length));
+        }
     }
 
     @Override
@@ -328,8 +342,10 @@ class ControllerStub extends AndroidBluetoothDeviceControllerToNativeDjinni {
     @Override
     public void requestDeviceParameterRestore(byte[] parameterDataFromFile) {
         sensor.onNativeThread();
-        streamProgress(() -> cb.onDeviceParameterWriteResponseResultEvent(new DeviceParameterWriteResponseResultDjinni(
-                ENIDeviceParameterStreamingGUIManagerCloseProgressStatusCodeDjinni.E_IDEVICEPARAMETERSTREAMINGGUIMANAGERCLOSEPROGRESSSTATUSCODE_NOERROR,
+        final boolean restored = msd.menu.restoreParameterFile(new String(parameterDataFromFile, StandardCharsets.UTF_8));
+        streamProgress(() -> cb.onDeviceParameterWriteResponseResultEvent(new DeviceParameterWriteResponseResultDjinni(restored
+                ? ENIDeviceParameterStreamingGUIManagerCloseProgressStatusCodeDjinni.E_IDEVICEPARAMETERSTREAMINGGUIMANAGERCLOSEPROGRESSSTATUSCODE_NOERROR
+                : ENIDeviceParameterStreamingGUIManagerCloseProgressStatusCodeDjinni.E_IDEVICEPARAMETERSTREAMINGGUIMANAGERCLOSEPROGRESSSTATUSCODE_FAILED,
                 new ArrayList<DeviceParameterStreamingWriteResponseRecordDjinni>())));
     }
 
@@ -341,14 +357,14 @@ class ControllerStub extends AndroidBluetoothDeviceControllerToNativeDjinni {
         sensor.later(500, result);
     }
 
-    /** Every requested value reads as zero: an ok byte followed by the requested number of bytes. */
+    /** Each requested value: an ok byte followed by its bytes (the envelope curve's parameters, else zeros). */
     @Override
     public void readDeviceParameters(ArrayList<DeviceParameterReadRequestDjinni> parameterReadRequests, DeviceParameterCallbackDjinni deviceParameterCallback) {
         sensor.onNativeThread();
         ByteArrayOutputStream data = new ByteArrayOutputStream();
         for (DeviceParameterReadRequestDjinni request : parameterReadRequests) {
             data.write(0);
-            data.write(new byte[request.getNumberOfBytes()], 0, request.getNumberOfBytes());
+            data.write(ExtEnvelopeCurveStub.parameter(request), 0, request.getNumberOfBytes());
         }
         final byte[] bytes = data.toByteArray();
         sensor.later(() -> deviceParameterCallback.onReadingFinished(new DeviceParameterStreamingReadResponseDjinni(

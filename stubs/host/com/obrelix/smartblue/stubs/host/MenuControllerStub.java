@@ -27,8 +27,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 
 /**
  * Pages of the simulated device menu; the page number is its page session id. Events, writes and
@@ -95,14 +97,59 @@ class MenuControllerStub extends AndroidMenuControllerToNativeDjinni {
         header(now);
     }
 
-    /** Saved parameters, one "id=value" a line. */
+    /**
+     * Saved parameters: the writable values the menu has shown, one "id=type:value" a line by id;
+     * types float, long, int, bool, and floats or ints for a comma-separated list.
+     */
     String parameterFile() {
         StringBuilder file = new StringBuilder();
         SimDevice current = device != null ? device : SimDevice.sensor();
-        for (Map.Entry<Integer, Object> parameter : current.params.entrySet()) {
-            file.append(parameter.getKey()).append('=').append(parameter.getValue()).append('\n');
+        for (Map.Entry<Integer, Object> parameter : new TreeMap<>(current.params).entrySet()) {
+            Object value = parameter.getValue();
+            String text = value.toString().replace(" ", "").replace("[", "").replace("]", "");
+            String type = value instanceof List ? (((List<?>) value).isEmpty() || ((List<?>) value).get(0) instanceof Integer ? "ints" : "floats")
+                    : value instanceof Float ? "float" : value instanceof Long ? "long" : value instanceof Integer ? "int" : "bool";
+            if (parameter.getKey() != 111 && parameter.getKey() != RESET_COUNTER) {
+                file.append(parameter.getKey()).append('=').append(type).append(':').append(text).append('\n');
+            }
         }
         return file.toString();
+    }
+
+    /** Applies a saved parameter file; false, with nothing applied, when a line cannot be read. */
+    boolean restoreParameterFile(String file) {
+        Map<Integer, Object> values = new HashMap<>();
+        try {
+            for (String line : file.split("\n")) {
+                String[] parts = line.split("[=:]", 3);
+                if (!line.isEmpty()) {
+                    values.put(Integer.valueOf(parts[0]), parse(parts[1], parts[2]));
+                }
+            }
+        } catch (RuntimeException e) {
+            return false;
+        }
+        (device != null ? device : SimDevice.sensor()).params.putAll(values);
+        return true;
+    }
+
+    private static Object parse(String type, String text) {
+        switch (type) {
+        case "float": return Float.valueOf(text);
+        case "long": return Long.valueOf(text);
+        case "int": return Integer.valueOf(text);
+        case "ints": case "floats":
+            ArrayList<Object> list = new ArrayList<>();
+            for (String cell : text.isEmpty() ? new String[0] : text.split(",")) {
+                list.add(type.equals("ints") ? (Object) Integer.valueOf(cell) : Float.valueOf(cell));
+            }
+            return list;
+        case "bool":
+            if (text.matches("true|false")) {
+                return Boolean.valueOf(text);
+            } // else unreadable, as an unknown type
+        default: throw new IllegalArgumentException("Unknown parameter type " + type);
+        }
     }
 
     private AndroidViewControllerCallbackToJavaDjinni vc() {
@@ -158,6 +205,10 @@ class MenuControllerStub extends AndroidMenuControllerToNativeDjinni {
             vc().addListItemEnvelopeCurve(meta(30, false, "Envelope curve", false), "Envelope curve", (short) MAPPING,
                     EnvelopeCurvePluginTransferMethodDjinni.E_ECP_LEGACYDATATRANSFER, "", new HashMap<>());
             vc().activateListRow();
+            row(1, 31);
+            vc().addListItemEnvelopeCurve(meta(31, false, "Envelope curve (binary)", false), "Envelope curve (binary)", (short) MAPPING,
+                    EnvelopeCurvePluginTransferMethodDjinni.E_ECP_BINARYDATATRANSFER, ExtEnvelopeCurveStub.description(), new HashMap<>());
+            vc().activateListRow();
             break;
         case SETUP:
             begin(SETUP, EPageRoleDjinni.E_PAGEROLE_SETUP, "Setup", 1);
@@ -208,7 +259,7 @@ class MenuControllerStub extends AndroidMenuControllerToNativeDjinni {
             row(0, RESET_COUNTER);
             vc().addListItemInteger64(meta(RESET_COUNTER, true, "Reset counter", false), value(RESET_COUNTER, 0L), 0, 1000000, 65534, true, (short) 0);
             vc().activateListRow();
-            control(0, 220, EXECUTE_ACTION, "Reset counter");
+            control(0, 220, EXECUTE_ACTION, "Reset");
             break;
         case MAPPING:
             begin(MAPPING, EPageRoleDjinni.E_PAGEROLE_CUSTOM, "Mapping", 1);

@@ -89,7 +89,12 @@ class MsdManagerStub extends AndroidMsdManagerToNativeDjinni {
     @Override
     public ArrayList<MsdConfigDjinni> loadDemonstrationMSDConfigs(ArrayList<String> msdPathsToLoad, EMSDLanguageIDDjinni language) {
         ArrayList<MsdConfigDjinni> configs = new ArrayList<>();
-        for (String path : msdPathsToLoad) {
+        for (String entry : msdPathsToLoad) {
+            // Robolectric lists the files below an asset folder ("SimSensor/device.properties"), Android its folders.
+            String path = entry.split("/")[0];
+            if (configs.stream().anyMatch(config -> config.getMsdBasePath().equals(path))) {
+                continue;
+            }
             Properties data = new Properties();
             try (InputStream in = new FileInputStream(msdCb.getPathToXMLFile(path, DEMO_FILE))) {
                 data.load(in);

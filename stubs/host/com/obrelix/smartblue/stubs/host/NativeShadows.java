@@ -73,13 +73,20 @@ public final class NativeShadows {
 
     @Implements(value = AndroidMsdManagerToNativeDjinni.class, isInAndroidSdk = false)
     public static class ShadowMsdManager {
+        private static MsdManagerStub current;
+
+        /** Makes the native stack report an internal assertion, as it does on a fault. */
+        public static void raiseAssertion(String text) {
+            current.msdCb.handleAppAssertion(text);
+        }
+
         @Implementation
         public static AndroidMsdManagerToNativeDjinni create(AndroidMsdManagerCallbackToJavaDjinni nativeToJavaCallback,
                 AndroidMenuControllerToNativeDjinni menuControllerRef, AndroidViewControllerCallbackToJavaDjinni viewControllerRef,
                 AndroidMsdCacheManagerCallbackToJavaDjinni msdCacheManagerCallbackRef, AndroidLoopbackCallbackToJavaDjinni loopbackCallbackRef,
                 AndroidEnvelopecurveControllerToNativeDjinni envelopecurveControllerRef,
                 AndroidExtendedEnvelopecurveControllerToNativeDjinni extendedEnvelopecurveControllerRef) {
-            return new MsdManagerStub(nativeToJavaCallback, menuControllerRef, viewControllerRef, envelopecurveControllerRef);
+            return current = new MsdManagerStub(nativeToJavaCallback, menuControllerRef, viewControllerRef, envelopecurveControllerRef);
         }
     }
 

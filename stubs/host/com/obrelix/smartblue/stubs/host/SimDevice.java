@@ -64,8 +64,8 @@ final class SimDevice {
     private static SimDevice sensor;
     private static Object sensorApp;
 
-    final String uuid, name, type, serial, firmware, orderCode;
-    volatile String tag;
+    final String uuid, name, type, serial, orderCode;
+    volatile String tag, firmware;
     final ENBdeDeviceStatusDjinni status;
     final int unit;
     final short format;

@@ -172,7 +172,8 @@ public class EnvelopeCurveActivity extends SmartBlueBaseActivity implements Enve
     }
 
     /**
-     * Same chart setup as the VideoOffscreenView, so screen, screenshots and videos look alike.
+     * Same chart setup as the VideoOffscreenView, so screen, screenshots and videos look alike,
+     * except that the y axis follows the curves instead of a fixed dB range.
      */
     private void initChart() {
         chartEnvelopeCurve.setPinchZoom(false);
@@ -183,8 +184,6 @@ public class EnvelopeCurveActivity extends SmartBlueBaseActivity implements Enve
         chartEnvelopeCurve.setBorderWidth(0.0f);
 
         YAxis leftAxis = chartEnvelopeCurve.getAxisLeft();
-        leftAxis.setAxisMinimum(-100.0f);
-        leftAxis.setAxisMaximum(-30.0f);
         leftAxis.setGridColor(ContextCompat.getColor(this, R.color.envelope_curve_grid_lines));
         leftAxis.setDrawLimitLinesBehindData(true);
         leftAxis.enableGridDashedLine(5f, 5f, 0f);

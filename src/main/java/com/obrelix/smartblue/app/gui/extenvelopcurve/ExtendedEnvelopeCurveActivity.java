@@ -383,6 +383,7 @@ public class ExtendedEnvelopeCurveActivity extends SmartBlueBaseActivity impleme
                     @Override
                     public void onSelection(MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
                         if (presenter.initWithECDescriptionFile(getResources(), fileNames[i])) {
+                            initHelperAndChart();
                             onRegisterParameterCallbacks();
                         }
                     }
@@ -1552,13 +1553,19 @@ public class ExtendedEnvelopeCurveActivity extends SmartBlueBaseActivity impleme
             presenter.checkDevicetypeAndLoadECDescriptionFromAssets(getResources());
 
         presenter.getParameterRepository().subscribe(parameterSubscriber);
-        helper = new ExtendedEnvelopeCurveActivityHelper(presenter.getEnvelopeCurveConfig(), lineChart, presenter.getParameterRepository());
-
-        initChart();
+        // Without a config the user is still choosing one; the choice builds the helper and chart.
+        if (presenter.getEnvelopeCurveConfig() != null) {
+            initHelperAndChart();
+        }
         initSeekBarAndPagingButtons();
         vgMetadata.setVisibility(View.INVISIBLE);
         vgComment.setVisibility(View.INVISIBLE);
         this.extendedEnvelopeCurveView.setScreenshotViewGroup(envelopeCurveRootView);
+    }
+
+    private void initHelperAndChart() {
+        helper = new ExtendedEnvelopeCurveActivityHelper(presenter.getEnvelopeCurveConfig(), lineChart, presenter.getParameterRepository());
+        initChart();
     }
 
     /**

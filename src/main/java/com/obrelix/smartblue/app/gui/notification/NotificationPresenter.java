@@ -6,7 +6,9 @@ import android.app.TaskStackBuilder;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.v4.app.NotificationCompat;
 
+import com.obrelix.smartblue.app.R;
 import com.obrelix.smartblue.app.SmartBlueApp;
 import com.obrelix.smartblue.app.gui.discovery.DiscoveryActivity;
 import com.obrelix.smartblue.app.gui.envelopecurve.EnvelopeCurveActivity;
@@ -73,6 +75,12 @@ public class NotificationPresenter {
     }
 
     private void showNotification(PageHeaderData pageHeaderData) {
+        notificationManager.notify(CONNECTED_DEVICE_NOTIFICATION, new NotificationCompat.Builder(context)
+                .setSmallIcon(R.drawable.customer_unknown_device).setLargeIcon(symbolImageBitmap.orNull())
+                .setContentTitle(pageHeaderData.getDeviceTag()).setOngoing(true)
+                .setContentText(pageHeaderData.getPv().isPresent() ? deviceParameterFormatter.getFormattedMeasurementValue(pageHeaderData.getPv().get(), true) : "")
+                .setContentIntent(createDeviceMenuIntent())
+                .addAction(0, context.getString(R.string.discovery_connected_device_disconnect), createDisconnectPendingIntent()).build());
     }
 
     private PendingIntent createDeviceMenuIntent() {

@@ -14,10 +14,13 @@ import com.obrelix.smartblue.app.data.appsettings.AppLanguage;
 import com.obrelix.smartblue.app.gui.SmartBlueBaseActivity;
 import com.obrelix.smartblue.app.gui.SmartBlueBasePresenter;
 import com.obrelix.smartblue.app.utils.AppFolders;
+import com.obrelix.smartblue.app.utils.BinaryFile;
 import com.obrelix.smartblue.domain.model.deviceparameter.DeviceParameterReadResponseResult;
 import com.obrelix.smartblue.domain.model.deviceparameter.DeviceParameterWriteResponseRecord;
 import com.obrelix.smartblue.domain.model.deviceparameter.DeviceParameterWriteResponseResult;
 import com.obrelix.smartblue.domain.services.sensordiscovery.SensorService;
+
+import java.io.File;
 
 import javax.inject.Inject;
 
@@ -135,7 +138,7 @@ public class SaveRestoreActivity extends SmartBlueBaseActivity implements SaveRe
     {
         showDeviceParameterProgress("Writing parameters to device...");
 
-        final byte[] sampleDeviceParameterData = new byte[] {(byte)0, (byte)1, (byte)2};
+        final byte[] sampleDeviceParameterData = new BinaryFile().readBinaryFile(new File(new AppFolders().getDeviceParameterFilesFolder(this).get(), "DeviceParameterSample.txt")).get();
 
         this.sensorService.requestDeviceParameterRestore(sampleDeviceParameterData);
     }

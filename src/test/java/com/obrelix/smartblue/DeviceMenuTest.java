@@ -1,0 +1,225 @@
+package com.obrelix.smartblue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v4.view.GravityCompat;
+import android.widget.EditText;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.obrelix.smartblue.app.R;
+import com.obrelix.smartblue.app.gui.discovery.DiscoveryActivity;
+import com.obrelix.smartblue.app.gui.floatmatrixeditor.FloatMatrixEditorActivity;
+import com.obrelix.smartblue.app.gui.landing.LandingActivity;
+import com.obrelix.smartblue.app.gui.sensormenu.SensorMenuActivity;
+import com.obrelix.smartblue.host.Phone;
+import com.obrelix.smartblue.host.Screen;
+import com.obrelix.smartblue.stubs.host.NativeShadows;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J7 device menu, J9 page help, J10 parameter editor, J11 float matrix, J22 notification, J26 native assertion, J28 serial number. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class DeviceMenuTest {
+
+    @Before
+    public void switchOnPhone() {
+        Phone.switchOn();
+    }
+
+    /** Logs in to the simulated sensor from the live list and returns its device menu. */
+    static Activity menu() {
+        Activity liveList = Phone.launch(LandingActivity.class);
+        Phone.wait(2500);
+        Screen.tap(liveList, "SIM-LT01");
+        Activity login = Phone.next();
+        Phone.wait(1500);
+        ((EditText) login.findViewById(R.id.etLoginUsername)).setText("admin");
+        ((EditText) login.findViewById(R.id.etLoginPassword)).setText("admin");
+        login.findViewById(R.id.btnLogin).performClick();
+        Phone.wait(2000);
+        Activity menu = Phone.next();
+        show(menu, "Measured values");
+        return menu;
+    }
+
+    /** Lets the app run until the screen shows the text (the first page with dates takes seconds on the host). */
+    static List<String> show(Activity activity, String text) {
+        for (int i = 0; i < 300 && !Screen.texts(activity).contains(text); i++) {
+            Phone.wait(100);
+        }
+        Phone.wait(300);
+        return Screen.texts(activity);
+    }
+
+    static List<String> dialogTexts() {
+        return Screen.texts(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void menuShowsHomePageFollowsLinksGoesBackJumpsFromTheDrawerAndConfirmsActions() {
+        Activity menu = menu();
+        assertTrue(Screen.texts(menu).containsAll(Arrays.asList("SIM-LT01", "SimLevel", "SIM0000001", "Level", "Distance", "Setup", "System")));
+
+        Screen.tap(menu, "Setup");
+        assertTrue(show(menu, "Empty calibration").containsAll(Arrays.asList("Damping", "Device tag", "Linearization")));
+        menu.onBackPressed();
+        assertFalse(show(menu, "Measured values").contains("Empty calibration"));
+
+        Screen.tap(menu, "Diagnostics");
+        show(menu, "Reset");
+        Screen.tap(menu, "Reset");
+        Phone.wait(300);
+        assertTrue(dialogTexts().contains("Reset the counter?"));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(show(menu, "1").contains("1"));
+
+        Screen.drawer(menu).openDrawer(GravityCompat.START, false);
+        Phone.wait(200);
+        Screen.tap(menu, "System");
+        assertTrue(show(menu, "Firmware update").contains("Change password"));
+    }
+
+    @Test
+    public void helpButtonShowsThePageHelp() {
+        Activity menu = menu();
+        Screen.tap(menu, "Help");
+        Phone.wait(300);
+        assertTrue(dialogTexts().contains("Help for SIM-LT01"));
+    }
+
+    @Test
+    public void editorKeepsSaveHiddenForAnInvalidValueAndWritesAValidOne() {
+        Activity menu = menu();
+        Screen.tap(menu, "Setup");
+        show(menu, "Empty calibration");
+        Screen.tap(menu, "Empty calibration");
+        Activity editor = Phone.next();
+        Phone.wait(300);
+        EditText value = editor.findViewById(R.id.edittextParameter);
+        value.setText("50.5");
+        assertFalse(shadowOf(editor).getOptionsMenu().findItem(R.id.btnSaveParameter).isVisible());
+        value.setText("12.5");
+        assertTrue(shadowOf(editor).getOptionsMenu().findItem(R.id.btnSaveParameter).isVisible());
+        shadowOf(editor).clickMenuItem(R.id.btnSaveParameter);
+        assertTrue(editor.isFinishing());
+        assertEquals(menu, Phone.back());
+        assertTrue(show(menu, "12.500 m").contains("12.500 m"));
+    }
+
+    /** Opens the row's editor and enters each text: its initial text, then per entry "Save" and the text kept when Save is offered, else the error shown. */
+    static List<String> enter(Activity menu, String row, String... entries) {
+        Screen.tap(menu, row);
+        Activity editor = Phone.next();
+        EditText value = editor.findViewById(R.id.edittextParameter);
+        List<String> results = new ArrayList<>(Arrays.asList(value.getText().toString()));
+        for (String entry : entries) {
+            value.setText(entry);
+            results.add(shadowOf(editor).getOptionsMenu().findItem(R.id.btnSaveParameter).isVisible() ? "Save " + value.getText() : String.valueOf(value.getError()));
+        }
+        editor.onBackPressed();
+        Phone.back();
+        return results;
+    }
+
+    @Test
+    public void editorsCheckNumbersRangesLengthAndCharacterSet() {
+        Activity menu = menu();
+        Screen.tap(menu, "Setup");
+        show(menu, "Damping");
+        assertEquals(Arrays.asList("10.000", "Not a valid number", "Not a valid number", "Value must be at least 0.0", "Save 0"),
+                enter(menu, "Empty calibration", "1.2.3", "5-", "-0.5", "0"));
+        assertEquals(Arrays.asList("5", "Not a valid integer", "Value must be at least 0", "Value must be at most 100", "Save 100"),
+                enter(menu, "Damping", "5x", "-1", "101", "100"));
+        assertEquals(Arrays.asList("SIM-LT01", "Only ASCII characters are allowed", "Save SIM-LT01-SIM-LT01-SIM-LT01-SIM-L"),
+                enter(menu, "Device tag", "SIM-\u00c4", "SIM-LT01-SIM-LT01-SIM-LT01-SIM-LT"));
+    }
+
+    @Test
+    public void floatMatrixEditorShowsTheMatrix() {
+        Activity menu = menu();
+        Screen.tap(menu, "Setup");
+        show(menu, "Linearization");
+        Screen.tap(menu, "Linearization");
+        Activity matrix = Phone.next();
+        Phone.wait(500);
+        assertTrue(matrix instanceof FloatMatrixEditorActivity);
+        assertTrue(Screen.texts(matrix).containsAll(Arrays.asList("Linearization", "0.0", "1.0", "20.0", "21.0")));
+    }
+
+    @Test
+    public void notificationIsPostedInTheBackgroundAndRemovedInTheForegroundAndOnDisconnect() {
+        SensorMenuActivity menu = (SensorMenuActivity) menu();
+        NotificationManager notifications = (NotificationManager) menu.getSystemService(Application.NOTIFICATION_SERVICE);
+        menu.onBecameBackground();
+        Phone.wait(1000); // the header, which the notification shows, is sent twice a second
+        assertEquals("SIM-LT01", shadowOf(notifications).getNotification(1).extras.getString("android.title"));
+        menu.onBecameForeground();
+        assertEquals(0, shadowOf(notifications).size());
+        menu.onBecameBackground();
+        Phone.wait(1000);
+        assertEquals(1, shadowOf(notifications).size());
+        menu.getSensorService().disconnectFromSensor();
+        Phone.wait(1500);
+        assertEquals(0, shadowOf(notifications).size());
+    }
+
+    @Test
+    public void nativeAssertionShowsTheErrorRestartsTheStackAndReturnsToTheLandingScreen() {
+        Activity menu = menu();
+        NativeShadows.ShadowMsdManager.raiseAssertion("assertion");
+        Phone.wait(300);
+        assertEquals(menu.getString(R.string.base_error_in_communication_layer), ShadowToast.getTextOfLatestToast());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertEquals(LandingActivity.class.getName(), next.getComponent().getClassName());
+        Activity liveList = Phone.next();
+        Phone.wait(2500);
+        assertTrue(liveList instanceof DiscoveryActivity);
+        assertTrue(Screen.texts(liveList).contains("SIM-LT01"));
+    }
+
+    @Test
+    public void serialNumberOpensTheOperationsAppOrElseTheStore() {
+        Activity menu = menu();
+        Screen.tap(menu, "SIM0000001");
+        Phone.wait(300);
+        assertTrue(dialogTexts().contains(menu.getString(R.string.operations_app_missing_app_title)));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("market://details?id=com.obrelix.operations",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+
+        ComponentName operations = new ComponentName("com.obrelix.operations", "com.obrelix.operations.Main");
+        shadowOf(menu.getPackageManager()).addActivityIfNotPresent(operations);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(menu.getPackageManager()).addIntentFilterForActivity(operations, launcher);
+        IntentFilter serial = new IntentFilter(Intent.ACTION_VIEW);
+        serial.addDataScheme("ehoperations");
+        shadowOf(menu.getPackageManager()).addIntentFilterForActivity(operations, serial);
+        Screen.tap(menu, "SIM0000001");
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.obrelix.operations", started.getComponent().getPackageName());
+        assertEquals("ehoperations://serial=SIM0000001", started.getDataString());
+    }
+}

@@ -1,0 +1,120 @@
+package com.obrelix.smartblue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.obrelix.smartblue.app.gui.firmwarereceiptchecker.FirmwareReceiptCheckerActivity;
+import com.obrelix.smartblue.app.gui.landing.LandingActivity;
+import com.obrelix.smartblue.app.utils.AppFolders;
+import com.obrelix.smartblue.host.Phone;
+import com.obrelix.smartblue.host.Screen;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J15 firmware update from the device menu, J16 a firmware file handed over by another app. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp") // tall enough to show the whole device menu
+public class FirmwareUpdateTest {
+
+    /** A firmware package of the simulated sensor: "#MockDevice <version>", then the release notes. */
+    private static final byte[] PACKAGE = "#MockDevice 01.01.00\nFaster echo tracking".getBytes(StandardCharsets.US_ASCII);
+
+    private Activity menu;
+    private File firmwareFolder;
+
+    @Before
+    public void switchOnPhone() {
+        Phone.switchOn();
+    }
+
+    /** Logs in to the simulated sensor as admin; the app has made its firmware folder by then. */
+    private void logIn() {
+        menu = DeviceMenuTest.menu();
+        firmwareFolder = new AppFolders().getFirmwareFolder(menu).get();
+    }
+
+    /** Opens the firmware update from the System page of the device menu. */
+    private Activity firmwareUpdate() {
+        Screen.tap(menu, "System");
+        DeviceMenuTest.show(menu, "Firmware update");
+        Screen.tap(menu, "Firmware update");
+        Phone.wait(500);
+        return Phone.next();
+    }
+
+    @Test
+    public void packageInTheFirmwareFolderUpdatesTheSensorAndInvalidFilesAreDeleted() throws IOException {
+        logIn();
+        Files.write(new File(firmwareFolder, "SimSensor-010100.sfu").toPath(), PACKAGE);
+        File invalid = new File(firmwareFolder, "holiday.jpg");
+        Files.write(invalid.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8});
+        Activity update = firmwareUpdate();
+
+        assertFalse(invalid.exists());
+        assertTrue(DeviceMenuTest.dialogTexts().toString().contains("holiday.jpg"));
+        Screen.tapInDialog("OK");
+        Screen.tap(update, "SimSensor FW 01.01.00");
+        assertTrue(DeviceMenuTest.show(update, "Faster echo tracking").contains("Main firmware"));
+        Screen.tap(update, "Start update");
+        DeviceMenuTest.show(update, "The firmware was transferred. The device activates it when it restarts.");
+        Screen.tap(update, "Restart later");
+        DeviceMenuTest.show(update, "OK");
+        Screen.tap(update, "OK");
+        assertTrue(update.isFinishing());
+        Phone.back();
+        menu.onBackPressed(); // the home page shows the firmware version in its header
+        assertTrue(DeviceMenuTest.show(menu, "01.01.00").contains("01.01.00"));
+    }
+
+    @Test
+    public void abortStopsTheTransfer() throws IOException {
+        logIn();
+        Files.write(new File(firmwareFolder, "SimSensor-010100.sfu").toPath(), PACKAGE);
+        Activity update = firmwareUpdate();
+        Screen.tap(update, "SimSensor FW 01.01.00");
+        DeviceMenuTest.show(update, "Start update");
+        Screen.tap(update, "Start update");
+        Phone.wait(700);
+        Screen.tap(update, "Abort");
+        Screen.tap(update, "Yes");
+        DeviceMenuTest.show(update, "Start update");
+        Phone.wait(2500);
+        assertTrue(Screen.texts(update).contains("Start update"));
+        assertTrue(Screen.texts(menu).contains("01.00.00"));
+    }
+
+    @Test
+    public void firmwareFileFromAnotherAppIsCopiedWhenValid() throws IOException {
+        Activity liveList = Phone.launch(LandingActivity.class);
+        firmwareFolder = new AppFolders().getFirmwareFolder(liveList).get();
+        File received = new File(liveList.getCacheDir(), "SimSensor-010100.sfu");
+        Files.write(received.toPath(), PACKAGE);
+        Robolectric.buildActivity(FirmwareReceiptCheckerActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(received))).setup();
+        assertArrayEquals(PACKAGE, Files.readAllBytes(new File(firmwareFolder, received.getName()).toPath()));
+
+        Uri attachment = Uri.parse("content://mail/attachments/7");
+        shadowOf(liveList.getContentResolver()).registerInputStream(attachment, new ByteArrayInputStream("Hello".getBytes(StandardCharsets.US_ASCII)));
+        Robolectric.buildActivity(FirmwareReceiptCheckerActivity.class, new Intent(Intent.ACTION_VIEW, attachment)).setup();
+        assertTrue(ShadowToast.getTextOfLatestToast().matches("Invalid firmware files were deleted: \\d+_firmwareFile.sfu"));
+        assertEquals(2, firmwareFolder.list().length);
+    }
+}
