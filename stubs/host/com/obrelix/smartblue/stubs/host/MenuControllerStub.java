@@ -61,6 +61,8 @@ class MenuControllerStub extends AndroidMenuControllerToNativeDjinni {
 
     MsdManagerStub msd;
     private SimDevice device;
+    /** The simulated sensor of this stand-in's app, whose native calls thread answers. */
+    private final SimDevice sensor = SimDevice.sensor();
     private boolean realDevice;
     private int activePage;
     private int ticks;
@@ -157,7 +159,7 @@ class MenuControllerStub extends AndroidMenuControllerToNativeDjinni {
     }
 
     private void answer(Runnable answer) {
-        SimDevice.sensor().later(answer);
+        sensor.later(answer);
     }
 
     private void header(long now) {
