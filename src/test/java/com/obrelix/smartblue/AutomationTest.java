@@ -4,15 +4,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.preference.PreferenceManager;
 import android.util.Base64;
-import android.widget.EditText;
 
 import com.obrelix.smartblue.app.R;
 import com.obrelix.smartblue.app.automation.AutomationServer;
-import com.obrelix.smartblue.app.gui.landing.LandingActivity;
 import com.obrelix.smartblue.app.gui.login.LoginActivity;
 import com.obrelix.smartblue.app.utils.Prost;
 import com.obrelix.smartblue.host.Phone;
-import com.obrelix.smartblue.host.Screen;
+import com.obrelix.smartblue.host.Sensor;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -60,7 +58,7 @@ public class AutomationTest {
 
     @Test
     public void serverListsTheSensorAndDescribesTheLiveList() {
-        liveListWithSensor();
+        Sensor.liveList();
         String devices = call("GET", "/deviceList.xml", null);
         assertTrue(devices, devices.startsWith("200 ") && devices.contains("C0:FF:EE:00:00:01"));
         String screen = call("GET", "/displayContent.xml", null);
@@ -69,7 +67,7 @@ public class AutomationTest {
 
     @Test
     public void unknownPathsAndMalformedRequestsAreRefused() {
-        liveListWithSensor();
+        Sensor.liveList();
         assertEquals("400 Get request has invalid or null query string", call("GET", "/nothing.xml", null));
         String refused = call("POST", "/request", request("<SelectItem/>"));
         assertTrue(refused, refused.startsWith("400 Unable to satisfy") && refused.contains("SelectItemType.id"));
@@ -77,7 +75,7 @@ public class AutomationTest {
 
     @Test
     public void selectItemOpensTheLoginAndTheRegisteredServerGetsTerminalOutputAndToasts() throws Exception {
-        liveListWithSensor();
+        Sensor.liveList();
         responseServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         responseServer.createContext("/", exchange -> {
             synchronized (pushed) {
@@ -98,28 +96,16 @@ public class AutomationTest {
 
         call("POST", "/request", request("<EnableTerminalNotifications/>"));
         call("POST", "/request", request("<TerminalInput>" + Base64.encodeToString("ver".getBytes(), Base64.NO_WRAP) + "</TerminalInput>"));
-        logIn(login, "wrong");
-        logIn(login, "admin");
+        Sensor.logIn(login, "wrong");
+        Phone.wait(1000);
+        Sensor.logIn(login, "admin");
+        Phone.wait(1000);
         synchronized (pushed) {
             String all = pushed.toString();
             assertTrue(all, all.contains("connectionToken=\"t1\"")
                     && all.contains("<TerminalOutputNotification>" + Base64.encodeToString("ver\r\n".getBytes(), Base64.NO_WRAP))
                     && all.contains("<ToastNotification text=\"" + login.getString(R.string.login_show_number_of_failed_attempts, 1) + "\""));
         }
-    }
-
-    private static void liveListWithSensor() {
-        Activity liveList = Phone.launch(LandingActivity.class);
-        for (int i = 0; i < 50 && !Screen.texts(liveList).contains("SIM-LT01"); i++) {
-            Phone.wait(100);
-        }
-    }
-
-    private static void logIn(Activity login, String password) {
-        ((EditText) login.findViewById(R.id.etLoginUsername)).setText("admin");
-        ((EditText) login.findViewById(R.id.etLoginPassword)).setText(password);
-        login.findViewById(R.id.btnLogin).performClick();
-        Phone.wait(1000);
     }
 
     private static String request(String command) {

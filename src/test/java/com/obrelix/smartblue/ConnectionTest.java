@@ -17,6 +17,7 @@ import com.obrelix.smartblue.app.gui.passwordchange.PasswordChangeActivity;
 import com.obrelix.smartblue.app.gui.sensormenu.SensorMenuActivity;
 import com.obrelix.smartblue.host.Phone;
 import com.obrelix.smartblue.host.Screen;
+import com.obrelix.smartblue.host.Sensor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,71 +46,19 @@ public class ConnectionTest {
         Phone.switchOn();
     }
 
-    /** Lets the app run until the condition holds, at most 5 s. */
-    private static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
-            Phone.wait(100);
-        }
-    }
-
-    /** Lets the app run until the screen shows the text, at most 5 s, and returns what it shows. */
-    private static List<String> waitFor(Activity screen, String text) {
-        waitUntil(() -> Screen.texts(screen).contains(text));
-        return Screen.texts(screen);
-    }
-
-    /** Lets the app run until the view of a running request is hidden, at most 5 s, and returns what the screen shows. */
+    /** Lets the app run until the view of a running request is hidden or the screen has finished, at most 30 s, and returns what it shows. */
     private static List<String> waitWhileShown(Activity screen, int view) {
-        waitUntil(() -> screen.findViewById(view).getVisibility() != View.VISIBLE);
+        Phone.waitUntil(() -> screen.isFinishing() || screen.findViewById(view).getVisibility() != View.VISIBLE);
         return Screen.texts(screen);
-    }
-
-    /** Lets the app run until it brings up another screen, at most 5 s. */
-    private static Activity nextScreen() {
-        Activity next = Phone.next();
-        for (int i = 0; i < 50 && next == null; i++) {
-            Phone.wait(100);
-            next = Phone.next();
-        }
-        return next;
-    }
-
-    private static Activity liveList() {
-        Activity liveList = Phone.launch(LandingActivity.class);
-        waitFor(liveList, SENSOR);
-        return liveList;
-    }
-
-    /** Taps the sensor in the live list and waits for the login form. */
-    private static Activity connect(Activity liveList) {
-        Screen.tap(liveList, SENSOR);
-        Activity login = Phone.next();
-        waitFor(login, "Forgot password?");
-        return login;
     }
 
     private static void type(Activity screen, int field, String text) {
         ((EditText) screen.findViewById(field)).setText(text);
     }
 
-    private static void logIn(Activity login, String password) {
-        type(login, R.id.etLoginPassword, password);
-        Phone.wait(100);
-        login.findViewById(R.id.btnLogin).performClick();
-    }
-
-    private static Activity menu() {
-        Activity login = connect(liveList());
-        logIn(login, "admin");
-        Activity menu = nextScreen();
-        assertTrue(String.valueOf(menu), menu instanceof SensorMenuActivity);
-        waitFor(menu, "Measured values");
-        return menu;
-    }
-
     @Test
     public void liveListShowsTheSensorWithItsFormattedValuesAndNoDemoBesideIt() {
-        Activity liveList = liveList();
+        Activity liveList = Sensor.liveList();
         Phone.wait(2500); // demo devices join the list within 2 s
         List<String> texts = Screen.texts(liveList);
 
@@ -126,48 +74,48 @@ public class ConnectionTest {
     public void demoDeviceShownWithoutBluetoothOpensItsMenuWithoutLogin() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         Activity liveList = Phone.launch(LandingActivity.class);
-        assertTrue(waitFor(liveList, DEMO).toString(), Screen.texts(liveList).contains(DEMO));
+        assertTrue(Screen.waitFor(liveList, DEMO).toString(), Screen.texts(liveList).contains(DEMO));
 
         Screen.tap(liveList, DEMO);
         assertTrue(Phone.next() instanceof LoginActivity);
-        Activity menu = nextScreen();
+        Activity menu = Phone.nextScreen();
         assertTrue(String.valueOf(menu), menu instanceof SensorMenuActivity);
-        assertTrue(waitFor(menu, DEMO).toString(), Screen.texts(menu).contains(DEMO));
+        assertTrue(Screen.waitFor(menu, DEMO).toString(), Screen.texts(menu).contains(DEMO));
     }
 
     @Test
     public void wrongPasswordCountsTheFailureAndTheRightOneOpensTheMenu() {
-        Activity login = connect(liveList());
+        Activity login = Sensor.connect(Sensor.liveList());
 
-        logIn(login, "wrong");
+        Sensor.logIn(login, "wrong");
         List<String> texts = waitWhileShown(login, R.id.llLoggingInProgress);
         assertTrue(texts.toString(), texts.contains("Login failed. Failed attempts: 1"));
         Screen.tap(login, "OK");
-        assertTrue(waitFor(login, "Forgot password?").contains("Forgot password?"));
+        assertTrue(Screen.waitFor(login, "Forgot password?").contains("Forgot password?"));
 
-        logIn(login, "admin");
-        assertTrue(nextScreen() instanceof SensorMenuActivity);
+        Sensor.logIn(login, "admin");
+        assertTrue(Phone.nextScreen() instanceof SensorMenuActivity);
     }
 
     @Test
     public void threeWrongPasswordsLockTheSensorAndLeaveToTheLiveList() {
-        Activity login = connect(liveList());
+        Activity login = Sensor.connect(Sensor.liveList());
         for (int i = 1; i < 3; i++) {
-            logIn(login, "wrong");
+            Sensor.logIn(login, "wrong");
             waitWhileShown(login, R.id.llLoggingInProgress);
             Screen.tap(login, "OK");
             Phone.wait(100);
         }
 
-        logIn(login, "wrong");
+        Sensor.logIn(login, "wrong");
         List<String> texts = waitWhileShown(login, R.id.llLoggingInProgress);
         assertTrue(texts.toString(), texts.contains("Too many failed login attempts. Please wait 30 seconds."));
-        assertTrue(nextScreen() instanceof DiscoveryActivity);
+        assertTrue(Phone.nextScreen() instanceof DiscoveryActivity);
     }
 
     @Test
     public void recoveryCodeSetsANewPasswordForTheNamedUser() {
-        Activity login = connect(liveList());
+        Activity login = Sensor.connect(Sensor.liveList());
         Screen.tap(login, "Forgot password?");
         Phone.wait(100);
         assertEquals("admin", ((TextView) login.findViewById(R.id.etTargetUsernameForPasswordReset)).getText().toString());
@@ -180,11 +128,11 @@ public class ConnectionTest {
 
         texts = recover(login, "123456");
         assertTrue(texts.toString(), texts.contains("Password changed."));
-        Activity liveList = nextScreen();
-        waitFor(liveList, SENSOR);
-        login = connect(liveList);
-        logIn(login, "secret");
-        assertTrue(nextScreen() instanceof SensorMenuActivity);
+        Activity liveList = Phone.nextScreen();
+        Screen.waitFor(liveList, SENSOR);
+        login = Sensor.connect(liveList);
+        Sensor.logIn(login, "secret");
+        assertTrue(Phone.nextScreen() instanceof SensorMenuActivity);
     }
 
     private static void fillRecovery(Activity login, String code, String confirmation) {
@@ -205,19 +153,19 @@ public class ConnectionTest {
     public void disconnectFromTheLiveListLeavesTheSensorThereToLogInAgain() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("pref_app_save_password", "5_minutes").commit();
-        Activity menu = menu();
+        Activity menu = Sensor.logInToDeviceMenu();
         menu.onBackPressed();
-        Activity liveList = nextScreen();
-        waitFor(liveList, SENSOR);
+        Activity liveList = Phone.nextScreen();
+        Screen.waitFor(liveList, SENSOR);
 
         Screen.tap(liveList, SENSOR);
         Phone.wait(200);
         Screen.tapInDialog("Disconnect");
-        waitFor(liveList, "Scanning for devices...");
-        waitFor(liveList, SENSOR);
+        Phone.waitUntil(5, () -> Screen.texts(liveList).contains("Scanning for devices..."));
+        Screen.waitFor(liveList, SENSOR);
         assertEquals("Device disconnected.", ShadowToast.getTextOfLatestToast());
 
-        Activity login = connect(liveList);
+        Activity login = Sensor.connect(liveList);
         assertEquals("admin", ((TextView) login.findViewById(R.id.etLoginPassword)).getText().toString());
     }
 
@@ -233,14 +181,14 @@ public class ConnectionTest {
 
     @Test
     public void passwordChangeNeedsTheCurrentPasswordAndMatchingNewOnes() {
-        Activity menu = menu();
+        Activity menu = Sensor.logInToDeviceMenu();
         Screen.drawer(menu).openDrawer(GravityCompat.START, false);
         Phone.wait(200);
         Screen.tap(menu, "System");
-        waitFor(menu, "Change password");
+        Screen.waitFor(menu, "Change password");
         Screen.drawer(menu).closeDrawer(GravityCompat.START, false);
         Screen.tap(menu, "Change password");
-        Activity change = nextScreen();
+        Activity change = Phone.nextScreen();
         assertTrue(change instanceof PasswordChangeActivity);
 
         fillPasswordChange(change, "admin", "other");
@@ -249,7 +197,7 @@ public class ConnectionTest {
         assertEquals("Wrong user name or password.", ShadowToast.getTextOfLatestToast());
         changePassword(change, "admin");
         assertEquals("Password changed.", ShadowToast.getTextOfLatestToast());
-        waitUntil(change::isFinishing);
+        Phone.waitUntil(change::isFinishing);
         assertTrue(change.isFinishing());
     }
 

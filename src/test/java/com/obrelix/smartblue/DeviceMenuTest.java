@@ -18,6 +18,7 @@ import com.obrelix.smartblue.app.gui.landing.LandingActivity;
 import com.obrelix.smartblue.app.gui.sensormenu.SensorMenuActivity;
 import com.obrelix.smartblue.host.Phone;
 import com.obrelix.smartblue.host.Screen;
+import com.obrelix.smartblue.host.Sensor;
 import com.obrelix.smartblue.stubs.host.NativeShadows;
 
 import org.junit.Before;
@@ -48,62 +49,37 @@ public class DeviceMenuTest {
         Phone.switchOn();
     }
 
-    /** Logs in to the simulated sensor from the live list and returns its device menu. */
-    static Activity menu() {
-        Activity liveList = Phone.launch(LandingActivity.class);
-        Phone.wait(2500);
-        Screen.tap(liveList, "SIM-LT01");
-        Activity login = Phone.next();
-        Phone.wait(1500);
-        ((EditText) login.findViewById(R.id.etLoginUsername)).setText("admin");
-        ((EditText) login.findViewById(R.id.etLoginPassword)).setText("admin");
-        login.findViewById(R.id.btnLogin).performClick();
-        Phone.wait(2000);
-        Activity menu = Phone.next();
-        show(menu, "Measured values");
-        return menu;
-    }
-
-    /** Lets the app run until the screen shows the text (the first page with dates takes seconds on the host). */
-    static List<String> show(Activity activity, String text) {
-        for (int i = 0; i < 300 && !Screen.texts(activity).contains(text); i++) {
-            Phone.wait(100);
-        }
-        Phone.wait(300);
-        return Screen.texts(activity);
-    }
-
     static List<String> dialogTexts() {
         return Screen.texts(ShadowDialog.getLatestDialog());
     }
 
     @Test
     public void menuShowsHomePageFollowsLinksGoesBackJumpsFromTheDrawerAndConfirmsActions() {
-        Activity menu = menu();
+        Activity menu = Sensor.logInToDeviceMenu();
         assertTrue(Screen.texts(menu).containsAll(Arrays.asList("SIM-LT01", "SimLevel", "SIM0000001", "Level", "Distance", "Setup", "System")));
 
         Screen.tap(menu, "Setup");
-        assertTrue(show(menu, "Empty calibration").containsAll(Arrays.asList("Damping", "Device tag", "Linearization")));
+        assertTrue(Screen.waitFor(menu, "Empty calibration").containsAll(Arrays.asList("Damping", "Device tag", "Linearization")));
         menu.onBackPressed();
-        assertFalse(show(menu, "Measured values").contains("Empty calibration"));
+        assertFalse(Screen.waitFor(menu, "Measured values").contains("Empty calibration"));
 
         Screen.tap(menu, "Diagnostics");
-        show(menu, "Reset");
+        Screen.waitFor(menu, "Reset");
         Screen.tap(menu, "Reset");
         Phone.wait(300);
         assertTrue(dialogTexts().contains("Reset the counter?"));
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        assertTrue(show(menu, "1").contains("1"));
+        assertTrue(Screen.waitFor(menu, "1").contains("1"));
 
         Screen.drawer(menu).openDrawer(GravityCompat.START, false);
         Phone.wait(200);
         Screen.tap(menu, "System");
-        assertTrue(show(menu, "Firmware update").contains("Change password"));
+        assertTrue(Screen.waitFor(menu, "Firmware update").contains("Change password"));
     }
 
     @Test
     public void helpButtonShowsThePageHelp() {
-        Activity menu = menu();
+        Activity menu = Sensor.logInToDeviceMenu();
         Screen.tap(menu, "Help");
         Phone.wait(300);
         assertTrue(dialogTexts().contains("Help for SIM-LT01"));
@@ -111,9 +87,9 @@ public class DeviceMenuTest {
 
     @Test
     public void editorKeepsSaveHiddenForAnInvalidValueAndWritesAValidOne() {
-        Activity menu = menu();
+        Activity menu = Sensor.logInToDeviceMenu();
         Screen.tap(menu, "Setup");
-        show(menu, "Empty calibration");
+        Screen.waitFor(menu, "Empty calibration");
         Screen.tap(menu, "Empty calibration");
         Activity editor = Phone.next();
         Phone.wait(300);
@@ -125,7 +101,7 @@ public class DeviceMenuTest {
         shadowOf(editor).clickMenuItem(R.id.btnSaveParameter);
         assertTrue(editor.isFinishing());
         assertEquals(menu, Phone.back());
-        assertTrue(show(menu, "12.500 m").contains("12.500 m"));
+        assertTrue(Screen.waitFor(menu, "12.500 m").contains("12.500 m"));
     }
 
     /** Opens the row's editor and enters each text: its initial text, then per entry "Save" and the text kept when Save is offered, else the error shown. */
@@ -145,9 +121,9 @@ public class DeviceMenuTest {
 
     @Test
     public void editorsCheckNumbersRangesLengthAndCharacterSet() {
-        Activity menu = menu();
+        Activity menu = Sensor.logInToDeviceMenu();
         Screen.tap(menu, "Setup");
-        show(menu, "Damping");
+        Screen.waitFor(menu, "Damping");
         assertEquals(Arrays.asList("10.000", "Not a valid number", "Not a valid number", "Value must be at least 0.0", "Save 0"),
                 enter(menu, "Empty calibration", "1.2.3", "5-", "-0.5", "0"));
         assertEquals(Arrays.asList("5", "Not a valid integer", "Value must be at least 0", "Value must be at most 100", "Save 100"),
@@ -158,9 +134,9 @@ public class DeviceMenuTest {
 
     @Test
     public void floatMatrixEditorShowsTheMatrix() {
-        Activity menu = menu();
+        Activity menu = Sensor.logInToDeviceMenu();
         Screen.tap(menu, "Setup");
-        show(menu, "Linearization");
+        Screen.waitFor(menu, "Linearization");
         Screen.tap(menu, "Linearization");
         Activity matrix = Phone.next();
         Phone.wait(500);
@@ -170,7 +146,7 @@ public class DeviceMenuTest {
 
     @Test
     public void notificationIsPostedInTheBackgroundAndRemovedInTheForegroundAndOnDisconnect() {
-        SensorMenuActivity menu = (SensorMenuActivity) menu();
+        SensorMenuActivity menu = (SensorMenuActivity) Sensor.logInToDeviceMenu();
         NotificationManager notifications = (NotificationManager) menu.getSystemService(Application.NOTIFICATION_SERVICE);
         menu.onBecameBackground();
         Phone.wait(1000); // the header, which the notification shows, is sent twice a second
@@ -187,7 +163,7 @@ public class DeviceMenuTest {
 
     @Test
     public void nativeAssertionShowsTheErrorRestartsTheStackAndReturnsToTheLandingScreen() {
-        Activity menu = menu();
+        Activity menu = Sensor.logInToDeviceMenu();
         NativeShadows.ShadowMsdManager.raiseAssertion("assertion");
         Phone.wait(300);
         assertEquals(menu.getString(R.string.base_error_in_communication_layer), ShadowToast.getTextOfLatestToast());
@@ -201,7 +177,7 @@ public class DeviceMenuTest {
 
     @Test
     public void serialNumberOpensTheOperationsAppOrElseTheStore() {
-        Activity menu = menu();
+        Activity menu = Sensor.logInToDeviceMenu();
         Screen.tap(menu, "SIM0000001");
         Phone.wait(300);
         assertTrue(dialogTexts().contains(menu.getString(R.string.operations_app_missing_app_title)));

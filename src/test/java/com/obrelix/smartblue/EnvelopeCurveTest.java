@@ -3,7 +3,6 @@ package com.obrelix.smartblue;
 import android.app.Activity;
 import android.os.Environment;
 import android.preference.PreferenceManager;
-import android.widget.EditText;
 import android.widget.SeekBar;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -22,6 +21,7 @@ import com.obrelix.smartblue.btsimsd.msd.envelopecurve.Measurement;
 import com.obrelix.smartblue.btsimsd.msd.envelopecurve.MeasurementDao;
 import com.obrelix.smartblue.host.Phone;
 import com.obrelix.smartblue.host.Screen;
+import com.obrelix.smartblue.host.Sensor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,18 +50,6 @@ public class EnvelopeCurveTest {
         Phone.switchOn();
     }
 
-    private static Activity deviceMenu() {
-        Activity liveList = Phone.launch(LandingActivity.class);
-        Phone.wait(1500);
-        Screen.tap(liveList, "SIM-LT01");
-        Activity login = Phone.next();
-        Phone.wait(1000);
-        ((EditText) login.findViewById(R.id.etLoginPassword)).setText("admin");
-        login.findViewById(R.id.btnLogin).performClick();
-        Phone.wait(1500);
-        return Phone.next();
-    }
-
     private static Activity envelopeCurve(Activity menu) {
         Phone.wait(1000); // the menu page comes in
         Screen.tap(menu, "Envelope curve");
@@ -86,7 +74,7 @@ public class EnvelopeCurveTest {
 
     @Test
     public void recordingStoresTheSimulatedCurvesAndTheChartShowsThem() {
-        Activity curve = envelopeCurve(deviceMenu());
+        Activity curve = envelopeCurve(Sensor.logInToDeviceMenu());
         assertTrue(curve instanceof EnvelopeCurveActivity);
         Phone.wait(1500);
 
@@ -107,7 +95,7 @@ public class EnvelopeCurveTest {
 
     @Test
     public void secondVisitOffersThePreviousSession() {
-        Activity menu = deviceMenu();
+        Activity menu = Sensor.logInToDeviceMenu();
         Activity curve = envelopeCurve(menu);
         Phone.wait(1500);
         int recorded = recordedCurves(curve);
@@ -123,7 +111,7 @@ public class EnvelopeCurveTest {
 
     @Test
     public void screenshotWritesThePngWithTheCurveInView() {
-        Activity curve = envelopeCurve(deviceMenu());
+        Activity curve = envelopeCurve(Sensor.logInToDeviceMenu());
         Phone.wait(1000);
         shadowOf(curve).clickMenuItem(R.id.actionScreenshot);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();

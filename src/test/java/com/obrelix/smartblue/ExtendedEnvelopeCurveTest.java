@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
 
@@ -29,11 +28,11 @@ import com.obrelix.smartblue.app.data.extenvelopecurve.config.xml.SymbolShape;
 import com.obrelix.smartblue.app.data.extenvelopecurve.config.xml.Type;
 import com.obrelix.smartblue.app.data.extenvelopecurve.parameters.ParameterRepository;
 import com.obrelix.smartblue.app.gui.extenvelopcurve.ExtendedEnvelopeCurveActivity;
-import com.obrelix.smartblue.app.gui.landing.LandingActivity;
 import com.obrelix.smartblue.btsimsd.djinni_generated.AndroidCurveCalculatorToNativeDjinni;
 import com.obrelix.smartblue.domain.model.deviceparameter.DynamicEnum;
 import com.obrelix.smartblue.host.Phone;
 import com.obrelix.smartblue.host.Screen;
+import com.obrelix.smartblue.host.Sensor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,7 +45,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -62,32 +60,9 @@ public class ExtendedEnvelopeCurveTest {
         Phone.switchOn();
     }
 
-    /** Lets the app run until the condition holds, at most 20 s. */
-    private static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Phone.wait(100);
-        }
-    }
-
-    /** Lets the app run until it has started another screen and brings that up. */
-    private static Activity nextScreen() {
-        Activity[] next = {null};
-        waitUntil(() -> (next[0] = Phone.next()) != null);
-        return next[0];
-    }
-
     /** Logs in to the simulated sensor and shows the end of its device menu's home page. */
     private static Activity openMenu() {
-        Activity liveList = Phone.launch(LandingActivity.class);
-        Phone.wait(2000);
-        Screen.tap(liveList, "SIM-LT01");
-        Activity login = nextScreen();
-        waitUntil(() -> login.findViewById(R.id.btnLogin).isShown());
-        ((EditText) login.findViewById(R.id.etLoginUsername)).setText("admin");
-        ((EditText) login.findViewById(R.id.etLoginPassword)).setText("admin");
-        login.findViewById(R.id.btnLogin).performClick();
-        Activity menu = nextScreen();
-        Phone.wait(1500);
+        Activity menu = Sensor.logInToDeviceMenu();
         RecyclerView page = menu.findViewById(R.id.sensor_menu_layout);
         page.scrollToPosition(page.getAdapter().getItemCount() - 1);
         Phone.wait(100);
@@ -115,7 +90,7 @@ public class ExtendedEnvelopeCurveTest {
     public void recordingDrawsTheEchoWithItsMarkersAndReadRange() {
         Activity activity = openCurve();
         SeekBar recordings = activity.findViewById(R.id.sbCurveRecordings);
-        waitUntil(() -> recordings.getMax() > 0);
+        Phone.waitUntil(() -> recordings.getMax() > 0);
 
         LineChart chart = activity.findViewById(R.id.developer_line_chart);
         ILineDataSet curve = chart.getLineData().getDataSets().get(0);
@@ -139,6 +114,13 @@ public class ExtendedEnvelopeCurveTest {
         activity.findViewById(R.id.btnPreviousRecording).performClick();
         assertEquals(recordings.getMax() - 1, recordings.getProgress());
         Phone.wait(100); // ButterKnife takes clicks again (app-wide) once the looper has run
+
+        shadowOf(activity).clickMenuItem(R.id.actionMapping);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(activity.isFinishing());
+        Activity menu = Phone.back();
+        Phone.wait(500); // the stand-in activates the mapping page on its native calls thread
+        assertTrue(Screen.texts(menu).toString(), Screen.texts(menu).contains("Mapping end"));
     }
 
     @Test
@@ -148,7 +130,7 @@ public class ExtendedEnvelopeCurveTest {
         MaterialDialog comment = (MaterialDialog) ShadowDialog.getLatestDialog();
         comment.getInputEditText().setText("tank 1");
         comment.getActionButton(DialogAction.POSITIVE).performClick();
-        waitUntil(() -> Screen.texts(activity).contains("Screenshot saved."));
+        Phone.waitUntil(() -> Screen.texts(activity).contains("Screenshot saved."));
 
         File[] pictures = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "SmartBlue").listFiles();
         assertEquals(1, pictures.length);
@@ -167,7 +149,7 @@ public class ExtendedEnvelopeCurveTest {
         assertEquals("FMP5x", titles.getItemAtPosition(2).toString());
         titles.performItemClick(titles.getAdapter().getView(2, null, titles), 2, 2);
         LineChart chart = activity.findViewById(R.id.developer_line_chart);
-        waitUntil(() -> chart.getLineData() != null);
+        Phone.waitUntil(() -> chart.getLineData() != null);
 
         assertEquals("crvEcho", chart.getLineData().getDataSets().get(0).getLabel());
     }

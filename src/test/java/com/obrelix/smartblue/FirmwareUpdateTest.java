@@ -9,6 +9,7 @@ import com.obrelix.smartblue.app.gui.landing.LandingActivity;
 import com.obrelix.smartblue.app.utils.AppFolders;
 import com.obrelix.smartblue.host.Phone;
 import com.obrelix.smartblue.host.Screen;
+import com.obrelix.smartblue.host.Sensor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,14 +49,14 @@ public class FirmwareUpdateTest {
 
     /** Logs in to the simulated sensor as admin; the app has made its firmware folder by then. */
     private void logIn() {
-        menu = DeviceMenuTest.menu();
+        menu = Sensor.logInToDeviceMenu();
         firmwareFolder = new AppFolders().getFirmwareFolder(menu).get();
     }
 
     /** Opens the firmware update from the System page of the device menu. */
     private Activity firmwareUpdate() {
         Screen.tap(menu, "System");
-        DeviceMenuTest.show(menu, "Firmware update");
+        Screen.waitFor(menu, "Firmware update");
         Screen.tap(menu, "Firmware update");
         Phone.wait(500);
         return Phone.next();
@@ -73,16 +74,16 @@ public class FirmwareUpdateTest {
         assertTrue(DeviceMenuTest.dialogTexts().toString().contains("holiday.jpg"));
         Screen.tapInDialog("OK");
         Screen.tap(update, "SimSensor FW 01.01.00");
-        assertTrue(DeviceMenuTest.show(update, "Faster echo tracking").contains("Main firmware"));
+        assertTrue(Screen.waitFor(update, "Faster echo tracking").contains("Main firmware"));
         Screen.tap(update, "Start update");
-        DeviceMenuTest.show(update, "The firmware was transferred. The device activates it when it restarts.");
+        Screen.waitFor(update, "The firmware was transferred. The device activates it when it restarts.");
         Screen.tap(update, "Restart later");
-        DeviceMenuTest.show(update, "OK");
+        Screen.waitFor(update, "OK");
         Screen.tap(update, "OK");
         assertTrue(update.isFinishing());
         Phone.back();
         menu.onBackPressed(); // the home page shows the firmware version in its header
-        assertTrue(DeviceMenuTest.show(menu, "01.01.00").contains("01.01.00"));
+        assertTrue(Screen.waitFor(menu, "01.01.00").contains("01.01.00"));
     }
 
     @Test
@@ -91,12 +92,12 @@ public class FirmwareUpdateTest {
         Files.write(new File(firmwareFolder, "SimSensor-010100.sfu").toPath(), PACKAGE);
         Activity update = firmwareUpdate();
         Screen.tap(update, "SimSensor FW 01.01.00");
-        DeviceMenuTest.show(update, "Start update");
+        Screen.waitFor(update, "Start update");
         Screen.tap(update, "Start update");
         Phone.wait(700);
         Screen.tap(update, "Abort");
         Screen.tap(update, "Yes");
-        DeviceMenuTest.show(update, "Start update");
+        Screen.waitFor(update, "Start update");
         Phone.wait(2500);
         assertTrue(Screen.texts(update).contains("Start update"));
         assertTrue(Screen.texts(menu).contains("01.00.00"));

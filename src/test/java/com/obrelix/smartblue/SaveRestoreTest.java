@@ -7,6 +7,7 @@ import com.obrelix.smartblue.app.R;
 import com.obrelix.smartblue.app.utils.AppFolders;
 import com.obrelix.smartblue.host.Phone;
 import com.obrelix.smartblue.host.Screen;
+import com.obrelix.smartblue.host.Sensor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,15 +35,15 @@ public class SaveRestoreTest {
     @Before
     public void logIn() {
         Phone.switchOn();
-        menu = DeviceMenuTest.menu();
+        menu = Sensor.logInToDeviceMenu();
     }
 
     /** Goes back from the current menu page to the home page, and on to the given page linked there. */
     private void page(String name, String shown) {
         menu.onBackPressed();
-        DeviceMenuTest.show(menu, "Measured values");
+        Screen.waitFor(menu, "Measured values");
         Screen.tap(menu, name);
-        DeviceMenuTest.show(menu, shown);
+        Screen.waitFor(menu, shown);
     }
 
     /** The file that Save writes and Restore reads. */
@@ -63,7 +64,7 @@ public class SaveRestoreTest {
     @Test
     public void restoreBringsBackTheSavedValues() throws IOException {
         Screen.tap(menu, "Setup");
-        assertTrue(DeviceMenuTest.show(menu, "Empty calibration").contains("10.000 m"));
+        assertTrue(Screen.waitFor(menu, "Empty calibration").contains("10.000 m"));
         page("System", "Save / restore");
         saveRestore("Save").onBackPressed();
         Phone.back();
@@ -76,21 +77,21 @@ public class SaveRestoreTest {
         ((EditText) editor.findViewById(R.id.edittextParameter)).setText("12.5");
         shadowOf(editor).clickMenuItem(R.id.btnSaveParameter);
         Phone.back();
-        assertTrue(DeviceMenuTest.show(menu, "12.500 m").contains("12.500 m"));
+        assertTrue(Screen.waitFor(menu, "12.500 m").contains("12.500 m"));
         page("System", "Save / restore");
         Activity saveRestore = saveRestore("Restore");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         saveRestore.onBackPressed();
         Phone.back();
         page("Setup", "Empty calibration");
-        assertTrue(DeviceMenuTest.show(menu, "10.000 m").contains("10.000 m"));
+        assertTrue(Screen.waitFor(menu, "10.000 m").contains("10.000 m"));
     }
 
     @Test
     public void damagedFileGetsTheErrorResult() throws IOException {
         Files.write(sample().toPath(), new byte[]{0, 1, 2});
         Screen.tap(menu, "System");
-        DeviceMenuTest.show(menu, "Save / restore");
+        Screen.waitFor(menu, "Save / restore");
         saveRestore("Restore");
         Phone.wait(1000);
         // the error result leaves the progress dialog open

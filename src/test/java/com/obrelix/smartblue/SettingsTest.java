@@ -43,7 +43,7 @@ public class SettingsTest {
         Screen.tapInDialog("Always");
 
         Activity liveListAgain = Phone.launch(LandingActivity.class);
-        waitFor(liveListAgain, "Demo • SIM-DEMO");
+        Screen.waitFor(liveListAgain, "Demo • SIM-DEMO");
         assertTrue(Screen.texts(liveListAgain).containsAll(Arrays.asList("SIM-LT01", "Demo • SIM-DEMO")));
     }
 
@@ -67,13 +67,7 @@ public class SettingsTest {
 
         Screen.tap(about, "Licenses");
         Activity licences = Phone.next();
-        waitFor(licences, "Butter Knife");
+        Screen.waitFor(licences, "Butter Knife");
         assertTrue(Screen.texts(licences).containsAll(Arrays.asList("Butter Knife", "Apache Version 2.0")));
-    }
-
-    private static void waitFor(Activity activity, String text) {
-        for (int i = 0; i < 80 && !Screen.texts(activity).contains(text); i++) {
-            Phone.wait(100);
-        }
     }
 }

@@ -84,6 +84,25 @@ public final class Phone {
         }
     }
 
+    /** Lets the app run until the condition holds, at most 30 s. */
+    public static void waitUntil(java.util.function.BooleanSupplier condition) {
+        waitUntil(30, condition);
+    }
+
+    /** Lets the app run until the condition holds, at most the given seconds (for what shows only a moment and may pass unseen). */
+    public static void waitUntil(int seconds, java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < seconds * 10 && !condition.getAsBoolean(); i++) {
+            wait(100);
+        }
+    }
+
+    /** Lets the app run until it starts another activity, at most 30 s, and brings that up as next() does. */
+    public static Activity nextScreen() {
+        Activity[] next = {null};
+        waitUntil(() -> (next[0] = next()) != null);
+        return next[0];
+    }
+
     /** The screen in front; it goes to the background (paused, stopped) when another one comes up. */
     private static ActivityController<? extends Activity> front;
     /** The screens in the background, the last one on top. */

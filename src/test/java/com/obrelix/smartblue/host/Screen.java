@@ -29,6 +29,13 @@ public final class Screen {
         return texts;
     }
 
+    /** Lets the app run until the screen shows the text, at most 30 s, and a moment more for the rest; returns what it shows then. */
+    public static List<String> waitFor(Activity activity, String text) {
+        Phone.waitUntil(() -> texts(activity).contains(text));
+        Phone.wait(300);
+        return texts(activity);
+    }
+
     /** The texts of a shown dialog, in the order of its view tree. */
     public static List<String> texts(android.app.Dialog dialog) {
         List<String> texts = new ArrayList<>();
