@@ -2,6 +2,7 @@ package com.obrelix.smartblue.app.gui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.content.res.Configuration;
 import android.graphics.Point;
 import android.graphics.PorterDuff;
@@ -114,6 +115,7 @@ import de.greenrobot.event.EventBus;
 
 import icepick.Icepick;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import javax.inject.Inject;
@@ -1807,4 +1809,26 @@ public abstract class SmartBlueBaseActivity extends AppCompatActivity implements
      * The order mirrors the Android lifecycle; only RESUMED is compared.
      */
     private enum ActivityLifeCycle {CREATED, STARTED, RESUMED, PAUSED, STOPPED, DESTROYED}
+
+    /**
+     * Asks the media scanner to index the file so it shows up in galleries.
+     */
+    protected void galleryAddMediaFile(String screenshotPath) {
+        Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+        File f = new File(screenshotPath);
+        Uri contentUri = Uri.fromFile(f);
+        mediaScanIntent.setData(contentUri);
+        sendBroadcast(mediaScanIntent);
+    }
+
+    /**
+     * Offers the exported video to other apps.
+     */
+    protected void fireShareIntent(File videoFile) {
+        Intent shareIntent = new Intent();
+        shareIntent.setAction(Intent.ACTION_SEND);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(videoFile));
+        shareIntent.setType("video/mp4");
+        startActivity(Intent.createChooser(shareIntent, getResources().getText(R.string.envelope_curve_video_successful_share_title)));
+    }
 }

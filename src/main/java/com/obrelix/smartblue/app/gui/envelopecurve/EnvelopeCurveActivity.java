@@ -2,7 +2,6 @@ package com.obrelix.smartblue.app.gui.envelopecurve;
 
 import android.Manifest;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.StringRes;
@@ -367,22 +366,6 @@ public class EnvelopeCurveActivity extends SmartBlueBaseActivity implements Enve
         }
     }
 
-    /**
-     * Asks the media scanner to index the file so it shows up in galleries.
-     */
-    private void galleryAddMediaFile(File file) {
-        Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        mediaScanIntent.setData(Uri.fromFile(file));
-        sendBroadcast(mediaScanIntent);
-    }
-
-    private void fireShareIntent(File videoFile) {
-        Intent shareIntent = new Intent();
-        shareIntent.setAction(Intent.ACTION_SEND);
-        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(videoFile));
-        shareIntent.setType("video/mp4");
-        startActivity(Intent.createChooser(shareIntent, getResources().getText(R.string.envelope_curve_video_successful_share_title)));
-    }
 
     private void showSnackbar(Snackbar snackbar) {
         View snackbarView = snackbar.getView();
@@ -425,7 +408,7 @@ public class EnvelopeCurveActivity extends SmartBlueBaseActivity implements Enve
     @Override
     public void onVideoExportSuccessful(final File exportedVideoFile, boolean doShareExportedVideo) {
         dismissVideoExportProgress();
-        galleryAddMediaFile(exportedVideoFile);
+        galleryAddMediaFile(exportedVideoFile.getAbsolutePath());
         if (doShareExportedVideo) {
             fireShareIntent(exportedVideoFile);
         } else {
@@ -449,7 +432,7 @@ public class EnvelopeCurveActivity extends SmartBlueBaseActivity implements Enve
     @Override
     public void onScreenshotSuccessful(File screenshotFile) {
         restoreAfterScreenshot();
-        galleryAddMediaFile(screenshotFile);
+        galleryAddMediaFile(screenshotFile.getAbsolutePath());
         showSnackbar(Snackbar.make(envelopeCurveRootView, R.string.envelope_curve_screenshot_successful, Snackbar.LENGTH_LONG));
     }
 

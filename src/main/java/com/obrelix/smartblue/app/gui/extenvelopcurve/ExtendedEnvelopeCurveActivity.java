@@ -457,17 +457,6 @@ public class ExtendedEnvelopeCurveActivity extends SmartBlueBaseActivity impleme
         vgComment.setVisibility(View.INVISIBLE);
     }
 
-    /**
-     * Asks the media scanner to index the file so it shows up in galleries.
-     */
-    private void galleryAddMediaFile(String screenshotPath) {
-        Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-        File f = new File(screenshotPath);
-        Uri contentUri = Uri.fromFile(f);
-        mediaScanIntent.setData(contentUri);
-        sendBroadcast(mediaScanIntent);
-    }
-
     @Override
     public void onScreenshotFailed() {
         envelopeCurveRootView.setBackgroundColor(getResources().getColor(android.R.color.transparent));
@@ -494,14 +483,6 @@ public class ExtendedEnvelopeCurveActivity extends SmartBlueBaseActivity impleme
         screenShotRunning = false;
     }
 
-
-    private void fireShareIntent(File videoFile) {
-        Intent shareIntent = new Intent();
-        shareIntent.setAction(Intent.ACTION_SEND);
-        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(videoFile));
-        shareIntent.setType("video/mp4");
-        startActivity(Intent.createChooser(shareIntent, getResources().getText(R.string.envelope_curve_video_successful_share_title)));
-    }
 
     @Override
     public void onVideoExportSuccessful(final File videoFile) {
