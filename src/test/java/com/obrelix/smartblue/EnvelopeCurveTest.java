@@ -8,6 +8,7 @@ import android.widget.SeekBar;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.LimitLine;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
@@ -15,6 +16,7 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.hannesdorfmann.sqlbrite.dao.DaoManager;
 import com.obrelix.smartblue.app.R;
 import com.obrelix.smartblue.app.gui.envelopecurve.EnvelopeCurveActivity;
+import com.obrelix.smartblue.app.gui.envelopecurve.chart.EnvelopeCurveLimitLine;
 import com.obrelix.smartblue.app.gui.landing.LandingActivity;
 import com.obrelix.smartblue.btsimsd.msd.envelopecurve.CurveDao;
 import com.obrelix.smartblue.btsimsd.msd.envelopecurve.Measurement;
@@ -90,6 +92,9 @@ public class EnvelopeCurveTest {
         List<String> shown = Screen.texts(curve);
         float distance = Float.parseFloat(shown.stream().filter(t -> t.startsWith("D: ")).findFirst().get().split(" ")[1]);
         assertEquals(distance, echo(curve).getX(), 0.05f);
+        LimitLine distanceLine = ((LineChart) curve.findViewById(R.id.chartEnvelopeCurve)).getXAxis().getLimitLines().stream()
+                .filter(l -> ((EnvelopeCurveLimitLine) l).getType() == EnvelopeCurveLimitLine.LimitLineType.DISTANCE).findFirst().get();
+        assertEquals(echo(curve).getX(), distanceLine.getLimit(), 0.05f);
         assertFalse(shown.contains("DEMO"));
     }
 

@@ -126,6 +126,11 @@ public class ExtendedEnvelopeCurveTest {
     @Test
     public void screenshotWithCommentIsSavedAsPngInPictures() {
         Activity activity = openCurve();
+        SeekBar recordings = activity.findViewById(R.id.sbCurveRecordings);
+        shadowOf(activity).clickMenuItem(R.id.actionScreenshot);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        Phone.waitUntil(10, () -> recordings.getProgress() > 1); // after Cancel the view follows the newest recording
+        assertTrue(recordings.getProgress() > 1);
         shadowOf(activity).clickMenuItem(R.id.actionScreenshot);
         MaterialDialog comment = (MaterialDialog) ShadowDialog.getLatestDialog();
         comment.getInputEditText().setText("tank 1");

@@ -116,6 +116,9 @@ public class FirmwareUpdateTest {
         shadowOf(liveList.getContentResolver()).registerInputStream(attachment, new ByteArrayInputStream("Hello".getBytes(StandardCharsets.US_ASCII)));
         Robolectric.buildActivity(FirmwareReceiptCheckerActivity.class, new Intent(Intent.ACTION_VIEW, attachment)).setup();
         assertTrue(ShadowToast.getTextOfLatestToast().matches("Invalid firmware files were deleted: \\d+_firmwareFile.sfu"));
+        ShadowToast.reset(); // a file that can't be read ends without a word and without a copy
+        Robolectric.buildActivity(FirmwareReceiptCheckerActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(liveList.getCacheDir(), "gone.sfu")))).setup();
+        assertEquals(0, ShadowToast.shownToastCount());
         assertEquals(2, firmwareFolder.list().length);
     }
 }

@@ -789,6 +789,7 @@ public class ExtendedEnvelopeCurveActivity extends SmartBlueBaseActivity impleme
                 )
                 .positiveText(android.R.string.ok)
                 .negativeText(android.R.string.cancel)
+                .onNegative((dialog, which) -> screenShotRunning = false)
                 .cancelable(false)
                 .show();
     }

@@ -113,7 +113,7 @@ public class FirmwareReceiptCheckerPresenter extends SmartBlueBasePresenter {
         }
         if (scheme.equals(ContentResolver.SCHEME_FILE)) {
             file = new File(uri.getPath());
-            buffer = (byte[]) new BinaryFile().readBinaryFile(file).get();
+            buffer = new BinaryFile().readBinaryFile(file).orNull();
         } else if (scheme.equals(ContentResolver.SCHEME_CONTENT)) {
             buffer = returnBufferForUri();
         } else {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.obrelix.smartblue.app.R;
@@ -15,10 +16,12 @@ import com.obrelix.smartblue.app.gui.SmartBlueBaseActivity;
 import com.obrelix.smartblue.app.gui.SmartBlueBasePresenter;
 import com.obrelix.smartblue.app.utils.AppFolders;
 import com.obrelix.smartblue.app.utils.BinaryFile;
+import com.obrelix.smartblue.app.utils.Prost;
 import com.obrelix.smartblue.domain.model.deviceparameter.DeviceParameterReadResponseResult;
 import com.obrelix.smartblue.domain.model.deviceparameter.DeviceParameterWriteResponseRecord;
 import com.obrelix.smartblue.domain.model.deviceparameter.DeviceParameterWriteResponseResult;
 import com.obrelix.smartblue.domain.services.sensordiscovery.SensorService;
+import com.google.common.base.Optional;
 
 import java.io.File;
 
@@ -136,11 +139,18 @@ public class SaveRestoreActivity extends SmartBlueBaseActivity implements SaveRe
 
     private void requestDeviceParameterRestore()
     {
+        final Optional<byte[]> sampleDeviceParameterData = new BinaryFile().readBinaryFile(new File(new AppFolders().getDeviceParameterFilesFolder(this).get(), "DeviceParameterSample.txt"));
+
+        // Nothing saved yet: nothing is sent, and the user is told so.
+        if (!sampleDeviceParameterData.isPresent())
+        {
+            Prost.makeText(this, R.string.save_restore_nothing_saved, Toast.LENGTH_SHORT).show();
+            return;
+        }
+
         showDeviceParameterProgress("Writing parameters to device...");
 
-        final byte[] sampleDeviceParameterData = new BinaryFile().readBinaryFile(new File(new AppFolders().getDeviceParameterFilesFolder(this).get(), "DeviceParameterSample.txt")).get();
-
-        this.sensorService.requestDeviceParameterRestore(sampleDeviceParameterData);
+        this.sensorService.requestDeviceParameterRestore(sampleDeviceParameterData.get());
     }
 
     private void showDeviceParameterProgress(String helpLoadingString)

@@ -86,9 +86,7 @@ public class MeasurementProcessor {
         } else {
             //all data of mapModel gets translated to ViewModel
             float xStartValue = measurementModel.isFoot() ? -3.0f : -1.0f;
-            // xStartValue is -3 when isFoot is true and -1 otherwise. The same value must reach
-            // both the XY data and the parameter lines. If it did not, the limit lines would drift
-            // from the curve by the padding offset.
+            // xStartValue is -3 when isFoot is true and -1 otherwise.
             CurveXYData xyValuesForEnvelopeCurve = MeasurementXYDataCreator.createForEnvelopeCurve(measurementModel.getEnvelopeCurve(), xStartValue);
             List<LineDataSet> dataSets = createDataSets(measurementModel, xyValuesForEnvelopeCurve);
             List<LimitLine> parameterLines = createParameterLines(measurementModel, xStartValue);
@@ -162,8 +160,8 @@ public class MeasurementProcessor {
         final CurveModel envelopeCurve = measurementModel.getEnvelopeCurve();
 
 
-        // Any marker may be absent. All markers take xStartValue, so they sit in the same padded
-        // coordinate frame as the curve.
+        // Any marker may be absent. Each marker stands at its own value on the x axis, the frame
+        // of the curve's entries and the axis labels.
         final Optional<LimitLine> emptyCalibrationLimitLine = parameterLinesCreator.getEmptyCalibrationMarker(
                 measurementModel.getFullCalibration(),
                 measurementModel.getEmptyCalibration(),

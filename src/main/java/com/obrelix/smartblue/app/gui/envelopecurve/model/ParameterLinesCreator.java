@@ -56,10 +56,9 @@ public class ParameterLinesCreator {
         // Index 1 holds the full-line height. The second argument is the upward distance, not the
         // raw full value.
         float[] limitLineHeights = limitLineHeights(emptyCalibration, fullCalibrationFromEmptyCalibrationUpwards, envelopeCurve);
-        // Drawn at the upward distance minus xStartValue. The label shows the unshifted value,
-        // e.g. "F(7.00 m)".
+        // Drawn at the upward distance, which the label shows, e.g. "F(7.00 m)".
         LimitLine emptyCalibLL = createFullLimitLine(
-                fullCalibrationFromEmptyCalibrationUpwards - xStartValue,
+                fullCalibrationFromEmptyCalibrationUpwards,
                 formatDistanceValue(fullCalibrationFromEmptyCalibrationUpwards, "F", unit),
                 percentFactor,
                 envelopeCurve, limitLineHeights[1]);
@@ -176,7 +175,7 @@ public class ParameterLinesCreator {
             float xStartValue,
             float percentFactor,
             CurveModel envelopeCurve) {
-        LimitLine distanceLineLL = createDistanceLimitLine(distance - xStartValue, percentFactor, envelopeCurve);
+        LimitLine distanceLineLL = createDistanceLimitLine(distance, percentFactor, envelopeCurve);
 
         return Optional.of(distanceLineLL);
     }
@@ -201,7 +200,7 @@ public class ParameterLinesCreator {
             float percentFactor,
             CurveModel envelopeCurve) {
         LimitLine distanceLineLL = createBlockDistanceLine(
-                blockDistance - xStartValue,
+                blockDistance,
                 formatDistanceValue(blockDistance, "BD", unit),
                 percentFactor,
                 envelopeCurve,
@@ -223,7 +222,7 @@ public class ParameterLinesCreator {
     }
 
     public Optional<LimitLine> getLeftGreyedOut(float blockDistance, float xStartValue, float percentFactor, CurveModel envelopeCurve) {
-        LimitLine greyedOutLL = createLeftGreyedOut(blockDistance - xStartValue, percentFactor, envelopeCurve);
+        LimitLine greyedOutLL = createLeftGreyedOut(blockDistance, percentFactor, envelopeCurve);
         return Optional.of(greyedOutLL);
     }
 
@@ -254,7 +253,7 @@ public class ParameterLinesCreator {
     }
 
     public Optional<LimitLine> getZeroMarker(float zero, float xStartValue, float percentFactor) {
-        LimitLine zeroLL = EnvelopeCurveLimitLine.createZeroLimitLine(zero - xStartValue);
+        LimitLine zeroLL = EnvelopeCurveLimitLine.createZeroLimitLine(zero);
         // Only the colour is set. Width and text stay as the line was created.
         zeroLL.setLineColor(envelopeCurveLayoutingProvider.getZeroLineColor());
         return Optional.of(zeroLL);
