@@ -1,15 +1,17 @@
 package com.obrelix.smartblue;
 
 import android.app.Activity;
-import android.app.Application;
-import android.preference.PreferenceManager;
+import android.support.v4.view.GravityCompat;
 import android.util.Base64;
+import android.view.View;
 
 import com.obrelix.smartblue.app.R;
 import com.obrelix.smartblue.app.automation.AutomationServer;
+import com.obrelix.smartblue.app.gui.landing.LandingActivity;
 import com.obrelix.smartblue.app.gui.login.LoginActivity;
 import com.obrelix.smartblue.app.utils.Prost;
 import com.obrelix.smartblue.host.Phone;
+import com.obrelix.smartblue.host.Screen;
 import com.obrelix.smartblue.host.Sensor;
 import com.sun.net.httpserver.HttpServer;
 
@@ -18,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -26,24 +27,59 @@ import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.CompletableFuture;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J24 automation HTTP server (debug options on) and J25 terminal pass-through, called on 127.0.0.1:8888. */
+/** J24 automation HTTP server (debug options on through About's tap code) and J25 terminal pass-through, called on 127.0.0.1:8888. */
 @RunWith(RobolectricTestRunner.class)
 public class AutomationTest {
 
     private static final String SENSOR = "LiveListItem_C0:FF:EE:00:00:01";
     private final StringBuilder pushed = new StringBuilder();
     private HttpServer responseServer;
+    private Activity settings;
 
+    /** From the launcher: live list, App settings, About and its tap code (toolbar 1, logo 2), which opens Settings. */
     @Before
-    public void switchOnPhoneWithDebugOptions() {
+    public void switchOnPhoneAndDebugOptionsFromAbout() {
         Phone.switchOn();
-        Application app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(app.getString(R.string.pref_enable_debug_options_key), true).commit();
+        Activity liveList = Phone.launch(LandingActivity.class);
+        Screen.drawer(liveList).openDrawer(GravityCompat.START, false);
+        Phone.wait(100);
+        Screen.tap(liveList, "App settings");
+        Screen.tap(Phone.next(), "About Obrelix");
+        Activity about = Phone.next();
+        ArrayList<View> logo = new ArrayList<>();
+        about.getWindow().getDecorView().findViewsWithText(logo, "Logo", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        for (int code : new int[]{1, 2, 2, 1, 2, 1, 2}) {
+            (code == 1 ? about.findViewById(R.id.lcrToolbar) : logo.get(0)).performClick();
+        }
+        settings = Phone.next();
+    }
+
+    /** Back from Settings to the live list, once it shows the sensor. */
+    private Activity liveList() {
+        settings.finish();
+        Activity liveList = Phone.back();
+        Screen.waitFor(liveList, "SIM-LT01");
+        return liveList;
+    }
+
+    @Test
+    public void tapCodeSwitchesDebugOptionsOnAndSettingsAboutAndDisclaimerAreDescribed() {
+        assertTrue(call("GET", "/", null).startsWith("200 "));
+        String shown = call("GET", "/displayContent.xml", null);
+        assertTrue(shown, shown.startsWith("200 ") && shown.matches("(?s).*\"Enable debug options\"[^>]*>\\s*<BooleanValue [^>]*value=\"true\".*"));
+        Screen.tap(settings, "About Obrelix");
+        Activity about = Phone.next();
+        assertDescribed("About", "ObrelixAndHauserLogo", "Disclaimer", "Licenses");
+        Screen.tap(about, "Disclaimer");
+        Phone.next();
+        assertDescribed("Disclaimer", about.getString(R.string.disclaimer_text));
     }
 
     @After
@@ -58,7 +94,7 @@ public class AutomationTest {
 
     @Test
     public void serverListsTheSensorAndDescribesTheLiveList() {
-        Sensor.liveList();
+        liveList();
         String devices = call("GET", "/deviceList.xml", null);
         assertTrue(devices, devices.startsWith("200 ") && devices.contains("C0:FF:EE:00:00:01"));
         String screen = call("GET", "/displayContent.xml", null);
@@ -67,7 +103,7 @@ public class AutomationTest {
 
     @Test
     public void unknownPathsAndMalformedRequestsAreRefused() {
-        Sensor.liveList();
+        liveList();
         assertEquals("400 Get request has invalid or null query string", call("GET", "/nothing.xml", null));
         String refused = call("POST", "/request", request("<SelectItem/>"));
         assertTrue(refused, refused.startsWith("400 Unable to satisfy") && refused.contains("SelectItemType.id"));
@@ -75,7 +111,7 @@ public class AutomationTest {
 
     @Test
     public void selectItemOpensTheLoginAndTheRegisteredServerGetsTerminalOutputAndToasts() throws Exception {
-        Sensor.liveList();
+        liveList();
         responseServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         responseServer.createContext("/", exchange -> {
             synchronized (pushed) {
@@ -93,6 +129,7 @@ public class AutomationTest {
         Activity login = Phone.next();
         assertTrue(login instanceof LoginActivity);
         Phone.wait(1000);
+        assertDescribed("SIM-LT01", "Forgot password?", "Login");
 
         call("POST", "/request", request("<EnableTerminalNotifications/>"));
         call("POST", "/request", request("<TerminalInput>" + Base64.encodeToString("ver".getBytes(), Base64.NO_WRAP) + "</TerminalInput>"));
@@ -106,6 +143,23 @@ public class AutomationTest {
                     && all.contains("<TerminalOutputNotification>" + Base64.encodeToString("ver\r\n".getBytes(), Base64.NO_WRAP))
                     && all.contains("<ToastNotification text=\"" + login.getString(R.string.login_show_number_of_failed_attempts, 1) + "\""));
         }
+
+        Activity menu = Phone.nextScreen();
+        Screen.waitFor(menu, "Measured values");
+        Screen.drawer(menu).openDrawer(GravityCompat.START, false);
+        Phone.wait(200);
+        Screen.tap(menu, "System");
+        Screen.waitFor(menu, "Change password");
+        Screen.drawer(menu).closeDrawer(GravityCompat.START, false);
+        Screen.tap(menu, "Change password");
+        Phone.nextScreen();
+        assertDescribed("SIM-LT01", "Change password", "Change recovery code");
+    }
+
+    /** The server's description of the screen in front answers 200 with the given texts. */
+    private static void assertDescribed(String... texts) {
+        String shown = call("GET", "/displayContent.xml", null);
+        assertTrue(shown, shown.startsWith("200 ") && Arrays.stream(texts).allMatch(text -> shown.contains("\"" + text + "\"")));
     }
 
     private static String request(String command) {

@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
@@ -22,8 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The Android host's part, once: what the phone does for the app and nothing more. Bluetooth LE is
- * present and on, location is on, the user allows what the app asks for, the system answers the
- * bind of the communication service, and a started activity comes to the front.
+ * present and on, location and Wi-Fi are on, the user allows what the app asks for, the system
+ * answers the bind of the communication service, and a started activity comes to the front.
  */
 public final class Phone {
 
@@ -37,6 +39,7 @@ public final class Phone {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
         WIPPDeviceCommunicationService service = Robolectric.setupService(WIPPDeviceCommunicationService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, WIPPDeviceCommunicationService.class),
                 service.onBind(new Intent(app, WIPPDeviceCommunicationService.class)));
@@ -61,7 +64,15 @@ public final class Phone {
         }
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            if (front != null) {
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && behind.stream().anyMatch(c -> c.get().getClass() == type)) {
+                // as on the phone: the screens above the one of that class end, and so does it, for a new one
+                front.pause().stop().destroy();
+                ActivityController<? extends Activity> ended;
+                do {
+                    ended = behind.pop().destroy();
+                } while (ended.get().getClass() != type);
+                front = null;
+            } else if (front != null) {
                 front.pause(); // as on the phone: the front screen pauses before the next one resumes
             }
             return show(Robolectric.buildActivity(type, intent).setup());

@@ -44,9 +44,14 @@ public class AboutPresenter extends SmartBlueBasePresenter {
     }
 
 
-    // Debug code detection is currently disabled.
     private boolean isDebugCodeEntered() {
-        return false;
+        // The newest tap is at index 0, so the buffer holds debugCode back to front.
+        for (int i = 0; i < debugCode.length; ++i) {
+            if (intBuffer.get(i) != debugCode[debugCode.length - 1 - i]) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public void addNumberToBuffer(int nb) {
