@@ -14,8 +14,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.obrelix.smartblue.app.R;
 import com.obrelix.smartblue.app.gui.discovery.DiscoveryActivity;
 import com.obrelix.smartblue.app.gui.floatmatrixeditor.FloatMatrixEditorActivity;
-import com.obrelix.smartblue.app.gui.landing.LandingActivity;
-import com.obrelix.smartblue.app.gui.sensormenu.SensorMenuActivity;
 import com.obrelix.smartblue.host.Phone;
 import com.obrelix.smartblue.host.Screen;
 import com.obrelix.smartblue.host.Sensor;
@@ -142,37 +140,44 @@ public class DeviceMenuTest {
         Phone.wait(500);
         assertTrue(matrix instanceof FloatMatrixEditorActivity);
         assertTrue(Screen.texts(matrix).containsAll(Arrays.asList("Linearization", "0.0", "1.0", "20.0", "21.0")));
+        Screen.tap(matrix, "3"); // row 3's header (the matrix has 2 columns): a new row 3 comes in, as a column header adds a column
+        assertTrue(Screen.texts(matrix).contains("33"));
     }
 
     @Test
-    public void notificationIsPostedInTheBackgroundAndRemovedInTheForegroundAndOnDisconnect() {
-        SensorMenuActivity menu = (SensorMenuActivity) Sensor.logInToDeviceMenu();
+    public void notificationShowsOnlyInTheBackgroundAndItsDisconnectActionDisconnects() throws Exception {
+        Activity menu = Sensor.logInToDeviceMenu();
         NotificationManager notifications = (NotificationManager) menu.getSystemService(Application.NOTIFICATION_SERVICE);
-        menu.onBecameBackground();
+        Phone.home();
         Phone.wait(1000); // the header, which the notification shows, is sent twice a second
         assertEquals("SIM-LT01", shadowOf(notifications).getNotification(1).extras.getString("android.title"));
-        menu.onBecameForeground();
+        Phone.reopen();
+        Phone.wait(2000);
         assertEquals(0, shadowOf(notifications).size());
-        menu.onBecameBackground();
+        Phone.home();
         Phone.wait(1000);
-        assertEquals(1, shadowOf(notifications).size());
-        menu.getSensorService().disconnectFromSensor();
-        Phone.wait(1500);
+        shadowOf(notifications).getNotification(1).actions[0].actionIntent.send();
+        Activity liveList = Phone.next();
+        Screen.waitFor(liveList, "SIM-LT01");
         assertEquals(0, shadowOf(notifications).size());
+        assertTrue(Screen.texts(Sensor.connect(liveList)).contains("Forgot password?"));
     }
 
     @Test
-    public void nativeAssertionShowsTheErrorRestartsTheStackAndReturnsToTheLandingScreen() {
+    public void nativeAssertionShowsTheErrorRestartsTheStackAndReturnsToTheLiveListForANewLogin() {
         Activity menu = Sensor.logInToDeviceMenu();
         NativeShadows.ShadowMsdManager.raiseAssertion("assertion");
         Phone.wait(300);
         assertEquals(menu.getString(R.string.base_error_in_communication_layer), ShadowToast.getTextOfLatestToast());
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        assertEquals(LandingActivity.class.getName(), next.getComponent().getClassName());
         Activity liveList = Phone.next();
-        Phone.wait(2500);
+        for (Activity next; (next = Phone.next()) != null; ) {
+            liveList = next; // the menu, if it heard of the dropped link before it stopped, went to the live list as well
+        }
         assertTrue(liveList instanceof DiscoveryActivity);
-        assertTrue(Screen.texts(liveList).contains("SIM-LT01"));
+        Screen.waitFor(liveList, "SIM-LT01");
+        Sensor.logIn(Sensor.connect(liveList), "admin");
+        Activity again = Phone.nextScreen();
+        assertTrue(Screen.waitFor(again, "Measured values").contains("Setup"));
     }
 
     @Test

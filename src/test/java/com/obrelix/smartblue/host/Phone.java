@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.obrelix.smartblue.app.utils.Foreground;
 import com.obrelix.smartblue.btsimsd.btsi.communication.WIPPDeviceCommunicationService;
 
 import org.robolectric.Robolectric;
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +39,10 @@ public final class Phone {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        // A phone runs one app a process, the host each test's app in the same one: the app's Foreground tracker,
+        // made once a process, is made anew for this app.
+        ReflectionHelpers.setStaticField(Foreground.class, "instance", null);
+        Foreground.init(app);
         WIPPDeviceCommunicationService service = Robolectric.setupService(WIPPDeviceCommunicationService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, WIPPDeviceCommunicationService.class),
                 service.onBind(new Intent(app, WIPPDeviceCommunicationService.class)));
@@ -110,7 +116,24 @@ public final class Phone {
 
     /** Ends the front screen, which has finished, and brings the one behind it back to the front. */
     public static Activity back() {
-        front.pause().stop().destroy();
+        ActivityController<? extends Activity> finished = front.pause();
+        front = behind.pop();
+        front.restart().resume();
+        finished.stop().destroy(); // as on the phone: after the screen behind is back in front
+        shadowOf(Looper.getMainLooper()).idle();
+        return front.get();
+    }
+
+    /** Presses Home: the front screen pauses and stops, and no screen of the app is in front. */
+    public static void home() {
+        front.pause().stop();
+        behind.push(front);
+        front = null;
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Brings the app back, as its icon in the recent apps does: the screen that was in front restarts and resumes. */
+    public static Activity reopen() {
         front = behind.pop();
         front.restart().resume();
         shadowOf(Looper.getMainLooper()).idle();

@@ -50,6 +50,8 @@ class ControllerStub extends AndroidBluetoothDeviceControllerToNativeDjinni {
     private static final String PACKAGE_NAME = "SimSensor FW ";
     private static final long ANSWER_DELAY_MS = 300;
 
+    /** The controller of the stack that runs now; a re-created stack takes its place. */
+    private static ControllerStub current;
     private final MsdManagerStub msd;
     private final SimDevice sensor = SimDevice.sensor();
     private AndroidBluetoothDeviceDiscoveryCallbackToJavaDjinni discovery;
@@ -71,6 +73,12 @@ class ControllerStub extends AndroidBluetoothDeviceControllerToNativeDjinni {
         sensor.onNativeThread();
         discovery = deviceDiscoveryManager;
         cb = deviceControllerToJavaCallback;
+        // A re-created stack (of this app: each app has its own sensor) drops the link of the stack before it; the app
+        // hears of it as of any disconnect.
+        if (current != null && current.sensor == sensor) {
+            current.beginDisconnectDevice();
+        }
+        current = this;
     }
 
     @Override

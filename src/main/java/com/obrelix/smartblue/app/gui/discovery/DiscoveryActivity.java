@@ -88,6 +88,11 @@ public class DiscoveryActivity extends SmartBlueBaseActivity implements Discover
      */
     private static final int REQUEST_ENABLE_BLUETOOTH = 1;
     private static final int REQUEST_ENABLE_LOCATION = 2;
+    /**
+     * Set by the connected-device notification's Disconnect action: the live list disconnects as
+     * its connected-device dialog does.
+     */
+    public static final String EXTRA_DISCONNECT = "EXTRA_DISCONNECT";
 
     @Inject DiscoveryPresenter presenter;
     @Inject NavigationPresenter navigationPresenter;
@@ -738,6 +743,8 @@ public class DiscoveryActivity extends SmartBlueBaseActivity implements Discover
     @Override
     public void onBecameForeground()
     {
+        // Coming back to the foreground switches it off again.
+        notificationPresenter.disableNotification();
     }
 
     @Override
@@ -835,6 +842,11 @@ public class DiscoveryActivity extends SmartBlueBaseActivity implements Discover
         // Discovery starts only when this permission is held (see onStart).
         requestPermissionDelegate = new RequestPermissionDelegate(this, "android.permission.ACCESS_COARSE_LOCATION",
                 getString(R.string.permission_needed_explanation));
+
+        if(savedInstanceState == null && intent.getBooleanExtra(EXTRA_DISCONNECT, false))
+        {
+            presenter.disconnect(showDemoDevices());
+        }
     }
 
     @Override

@@ -13,7 +13,6 @@ import com.obrelix.smartblue.app.gui.SmartBlueBasePresenter;
 import com.obrelix.smartblue.domain.model.sensormenu.celldata.FloatMatrix;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -39,7 +38,7 @@ public class FloatMatrixEditorActivity extends SmartBlueBaseActivity implements 
 	@Override
 	public void setData(FloatMatrix floatMatrix) {
 		// The row and column counts must match getDataCopy, or the adapter constructor throws.
-		dataTableAdapter = new DataTableAdapter<>(floatMatrix.getRowCount(), floatMatrix.getColumnCount(), Collections.<List<Float>>unmodifiableList(floatMatrix.getDataCopy()));
+		dataTableAdapter = new DataTableAdapter<>(floatMatrix.getRowCount(), floatMatrix.getColumnCount(), floatMatrix.getDataCopy());
 		dataTableView.setDataTableAdapter(dataTableAdapter);
 	}
 

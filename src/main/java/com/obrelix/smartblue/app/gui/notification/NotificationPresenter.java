@@ -120,7 +120,7 @@ public class NotificationPresenter {
     private PendingIntent createDisconnectPendingIntent() {
         TaskStackBuilder deviceMenuStackBuilder = TaskStackBuilder.create(context);
         deviceMenuStackBuilder.addParentStack(DiscoveryActivity.class);
-        deviceMenuStackBuilder.addNextIntent(new Intent(context, DiscoveryActivity.class));
+        deviceMenuStackBuilder.addNextIntent(new Intent(context, DiscoveryActivity.class).putExtra(DiscoveryActivity.EXTRA_DISCONNECT, true));
 
         // FLAG_UPDATE_CURRENT keeps an existing pending intent and only replaces its extras.
         return deviceMenuStackBuilder
