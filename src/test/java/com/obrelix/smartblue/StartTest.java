@@ -10,6 +10,7 @@ import com.obrelix.smartblue.app.gui.settings.SettingsActivity;
 import com.obrelix.smartblue.app.utils.AppFolders;
 import com.obrelix.smartblue.host.Phone;
 import com.obrelix.smartblue.host.Screen;
+import com.obrelix.smartblue.host.Sensor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,18 +43,28 @@ public class StartTest {
         assertTrue(folders.getDeviceParameterFilesFolder(shown).get().isDirectory());
     }
 
+    /** "Devices" starts a new live list before this one stops, as on the phone; connected, it also disconnects. */
     @Test
     public void drawerOfTheLiveListOffersDevicesAndSettings() {
-        Activity liveList = Phone.launch(LandingActivity.class);
+        Sensor.logInToDeviceMenu().onBackPressed();
+        Activity liveList = Phone.nextScreen();
+        Screen.drawer(liveList).openDrawer(GravityCompat.START, false);
+        Phone.wait(100);
+        Screen.tap(liveList, "Devices");
+        liveList = Phone.next();
+        assertTrue(Screen.waitFor(liveList, "SIM-LT01").toString(), Screen.texts(liveList).contains("SIM-LT01"));
+
         Screen.drawer(liveList).openDrawer(GravityCompat.START, false);
         Phone.wait(100);
         assertTrue(Screen.texts(liveList).containsAll(java.util.Arrays.asList("Not connected", "Devices", "App settings")));
+        Screen.tap(liveList, "Devices");
+        liveList = Phone.next();
+        assertTrue(Screen.waitFor(liveList, "SIM-LT01").toString(), Screen.texts(liveList).contains("SIM-LT01"));
 
+        Screen.drawer(liveList).openDrawer(GravityCompat.START, false);
+        Phone.wait(100);
         Screen.tap(liveList, "App settings");
         assertTrue(Phone.next() instanceof SettingsActivity);
-        Screen.drawer(liveList).openDrawer(GravityCompat.START, false);
-        Screen.tap(liveList, "Devices");
-        assertTrue(Phone.next() instanceof DiscoveryActivity);
     }
 
     @Test

@@ -48,6 +48,13 @@ public class DiscoveryPresenter extends SmartBlueBasePresenter {
      */
     boolean hasToRestartDeviceDiscoveryIfBluetoothIsReenabled = false;
 
+    /**
+     * Counts the starts of all live lists; a live list started anew (the drawer's "Devices") starts
+     * before the one it replaces stops, and that stop must leave the new discovery running.
+     */
+    private static int liveListStarts = 0;
+    private int ownStart;
+
     @Inject
     public DiscoveryPresenter(DiscoveryView discoveryView, SmartBlueModel smartBlueModel, ScanParameters scanParameters,
                               SensorService sensorService,
@@ -68,6 +75,7 @@ public class DiscoveryPresenter extends SmartBlueBasePresenter {
     @Override
     public void onStart() {
         super.onStart();
+        ownStart = ++liveListStarts;
         // Reads the stored livelist sort preference and maps it to the order value the sensor
         // service expects, before any discovery event is handled.
         int sortingOrder = new AppSortLivelistValueCollection().getValue(appSortLivelist.getPreferenceValue());
@@ -135,8 +143,11 @@ public class DiscoveryPresenter extends SmartBlueBasePresenter {
     public void onStop() {
         super.onStop();
 
-        // Discovery runs only between onStart and onStop of this screen.
-        sensorService.stopSensorDiscovery();
+        // Discovery runs only between onStart and onStop of this screen, unless another live list
+        // has started since.
+        if (ownStart == liveListStarts) {
+            sensorService.stopSensorDiscovery();
+        }
     }
 
     /**
