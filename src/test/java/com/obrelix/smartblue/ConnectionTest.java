@@ -24,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -39,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ConnectionTest {
 
     private static final String SENSOR = "SIM-LT01";
+    private static final String IN_USE = "SIM-LT00";
     private static final String DEMO = "Demo • SIM-DEMO";
 
     @Before
@@ -56,8 +59,10 @@ public class ConnectionTest {
         ((EditText) screen.findViewById(field)).setText(text);
     }
 
+    /** The sensor in use by another phone has the weaker signal and the name that sorts first. */
     @Test
-    public void liveListShowsTheSensorWithItsFormattedValuesAndNoDemoBesideIt() {
+    @Config(qualifiers = "h800dp") // tall enough to show the sort setting
+    public void liveListShowsTheSensorsWithTheirFormattedValuesInTheChosenOrderAndNoDemoBesideThem() {
         Activity liveList = Sensor.liveList();
         Phone.wait(2500); // demo devices join the list within 2 s
         List<String> texts = Screen.texts(liveList);
@@ -68,6 +73,22 @@ public class ConnectionTest {
         assertEquals("SV", texts.get(row + 3));
         assertTrue(texts.get(row + 4), texts.get(row + 4).matches("[78]\\.\\d{3} m"));
         assertFalse(texts.toString(), texts.contains(DEMO));
+        assertTrue(texts.toString(), row < texts.indexOf(IN_USE)); // by signal strength
+
+        Screen.tap(liveList, IN_USE);
+        Phone.wait(100);
+        assertTrue(Screen.texts(ShadowDialog.getLatestDialog()).contains("This device is already in use."));
+        Screen.tapInDialog("OK");
+
+        Screen.drawer(liveList).openDrawer(GravityCompat.START, false);
+        Phone.wait(100);
+        Screen.tap(liveList, "App settings");
+        Screen.tap(Phone.next(), "Sort device list");
+        Screen.tapInDialog("Name");
+        Phone.wait(100); // the choice is stored once the dialog has closed
+        Phone.back();
+        texts = Screen.waitFor(liveList, SENSOR);
+        assertTrue(texts.toString(), texts.indexOf(IN_USE) >= 0 && texts.indexOf(IN_USE) < texts.indexOf(SENSOR));
     }
 
     @Test

@@ -52,6 +52,7 @@ class ControllerStub extends AndroidBluetoothDeviceControllerToNativeDjinni {
 
     private final MsdManagerStub msd;
     private final SimDevice sensor = SimDevice.sensor();
+    private final SimDevice inUse = new SimDevice(SimDevice.IN_USE);
     private AndroidBluetoothDeviceDiscoveryCallbackToJavaDjinni discovery;
     private AndroidBluetoothDeviceControllerCallbackToJavaDjinni cb;
     private boolean discovering;
@@ -89,6 +90,7 @@ class ControllerStub extends AndroidBluetoothDeviceControllerToNativeDjinni {
         ArrayList<BluetoothDeviceDjinni> devices = new ArrayList<>();
         if (discovering && filteredManufacturerIDs.contains(sensor.manufacturerId)) {
             devices.add(sensor.advertisement(System.currentTimeMillis()));
+            devices.add(inUse.advertisement(System.currentTimeMillis()));
         }
         return devices;
     }

@@ -55,6 +55,16 @@ final class SimDevice {
         SENSOR.setProperty("users", "admin:admin");
         SENSOR.setProperty("recoveryCode", "123456");
     }
+    /** A second sensor in range, farther away, that another phone is connected to. */
+    static final Properties IN_USE = new Properties(SENSOR);
+    static {
+        IN_USE.setProperty("uuid", "C0:FF:EE:00:00:00");
+        IN_USE.setProperty("tag", "SIM-LT00");
+        IN_USE.setProperty("serial", "SIM0000000");
+        IN_USE.setProperty("rssi", "-80");
+        IN_USE.setProperty("signal", "0.3");
+        IN_USE.setProperty("connectable", "false");
+    }
 
     private static final ScheduledExecutorService TIMER = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "sim device timer");
@@ -70,7 +80,8 @@ final class SimDevice {
     final int unit;
     final short format;
     final short manufacturerId;
-    private final float level, swing, periodMs, height;
+    private final float level, swing, periodMs, height, rssi, signal;
+    private final boolean connectable;
     final Map<String, String> users = new HashMap<>();
     /** Menu parameter values by item id. */
     final Map<Integer, Object> params = new ConcurrentHashMap<>();
@@ -96,6 +107,9 @@ final class SimDevice {
         swing = Float.parseFloat(p.getProperty("swing", "0"));
         periodMs = Float.parseFloat(p.getProperty("periodMs", "1000"));
         height = Float.parseFloat(p.getProperty("height", "0"));
+        rssi = Float.parseFloat(p.getProperty("rssi", "-55"));
+        signal = Float.parseFloat(p.getProperty("signal", "0.8"));
+        connectable = Boolean.parseBoolean(p.getProperty("connectable", "true"));
         for (String user : p.getProperty("users", "").split(",")) {
             if (user.contains(":")) {
                 users.put(user.substring(0, user.indexOf(':')), user.substring(user.indexOf(':') + 1));
@@ -137,9 +151,9 @@ final class SimDevice {
 
     /** The advertisement record of the sensor as the scanner last received it. */
     BluetoothDeviceDjinni advertisement(long nowMs) {
-        return new BluetoothDeviceDjinni(uuid, tag, type, -55f, 0.8f, nowMs / 1000.0, status,
+        return new BluetoothDeviceDjinni(uuid, tag, type, rssi, signal, nowMs / 1000.0, status,
                 new BroadcastDataDjinni(ENDataStatusDjinni.ENDATASTATUSVALID, broadcastValue(pv(nowMs), false),
-                        broadcastValue(sv(nowMs), false)), noImage(), true);
+                        broadcastValue(sv(nowMs), false)), noImage(), connectable);
     }
 
     /** Remembers the thread of the current call as the native calls thread. */
