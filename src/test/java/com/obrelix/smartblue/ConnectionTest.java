@@ -104,17 +104,39 @@ public class ConnectionTest {
         assertTrue(Screen.waitFor(menu, DEMO).toString(), Screen.texts(menu).contains(DEMO));
     }
 
+    /** The user service still has its factory password, so the sensor recommends changing it. */
     @Test
-    public void wrongPasswordCountsTheFailureAndTheRightOneOpensTheMenu() {
+    public void wrongPasswordCountsTheFailureAndTheFactoryOneLeadsThroughAPasswordChangeToTheMenu() {
         Activity login = Sensor.connect(Sensor.liveList());
 
-        Sensor.logIn(login, "wrong");
+        Sensor.logIn(login, "service", "wrong");
         List<String> texts = waitWhileShown(login, R.id.llLoggingInProgress);
         assertTrue(texts.toString(), texts.contains("Login failed. Failed attempts: 1"));
         Screen.tap(login, "OK");
         assertTrue(Screen.waitFor(login, "Forgot password?").contains("Forgot password?"));
 
-        Sensor.logIn(login, "admin");
+        Sensor.logIn(login, "service", "service");
+        assertTrue(Screen.waitFor(login, "Change password").toString(), Screen.texts(login).contains("Continue"));
+        Screen.tap(login, "Change password");
+        Activity change = Phone.nextScreen();
+        assertEquals("service", ((TextView) change.findViewById(R.id.etUsername)).getText().toString());
+        type(change, R.id.etCurrentPassword, "service");
+        type(change, R.id.etNewPassword, "secret");
+        type(change, R.id.etConfirmNewPassword, "secret");
+        Phone.wait(100);
+        change.findViewById(R.id.btnChangePasswordOk).performClick();
+        Activity menu = Phone.nextScreen();
+        assertTrue(String.valueOf(menu), menu instanceof SensorMenuActivity);
+
+        menu.onBackPressed();
+        Activity liveList = Phone.nextScreen();
+        Screen.waitFor(liveList, SENSOR);
+        Screen.tap(liveList, SENSOR);
+        Phone.wait(200);
+        Screen.tapInDialog("Disconnect");
+        Phone.waitUntil(() -> "Device disconnected.".equals(ShadowToast.getTextOfLatestToast()));
+        Screen.waitFor(liveList, SENSOR);
+        Sensor.logIn(Sensor.connect(liveList), "service", "secret");
         assertTrue(Phone.nextScreen() instanceof SensorMenuActivity);
     }
 

@@ -32,7 +32,12 @@ public final class Sensor {
 
     /** Enters admin and the password in the login form and taps Login. */
     public static void logIn(Activity login, String password) {
-        ((EditText) login.findViewById(R.id.etLoginUsername)).setText("admin");
+        logIn(login, "admin", password);
+    }
+
+    /** Enters the user and the password in the login form and taps Login. */
+    public static void logIn(Activity login, String user, String password) {
+        ((EditText) login.findViewById(R.id.etLoginUsername)).setText(user);
         ((EditText) login.findViewById(R.id.etLoginPassword)).setText(password);
         Phone.wait(100); // the form takes a tap again once the looper has run
         login.findViewById(R.id.btnLogin).performClick();

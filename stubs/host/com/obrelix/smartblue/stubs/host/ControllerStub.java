@@ -167,6 +167,9 @@ class ControllerStub extends AndroidBluetoothDeviceControllerToNativeDjinni {
                 sensor.failedLogins = 0;
                 msd.startSession(sensor, user);
                 cb.onDeviceConnectionStatusConnected();
+                if (sensor.factoryPasswordUsers.contains(user)) {
+                    cb.onPasswordChangeRecommendedEvent();
+                }
                 cb.onDeviceCapabilitiesReceivedAndReadyToLoadMenu();
             } else if (++sensor.failedLogins >= SimDevice.MAX_FAILED_LOGINS) {
                 sensor.failedLogins = 0;
@@ -199,6 +202,7 @@ class ControllerStub extends AndroidBluetoothDeviceControllerToNativeDjinni {
                 sensor.recoveryCode = targetUserPasswordASCII;
             } else {
                 sensor.users.put(targetUsernameASCII, targetUserPasswordASCII);
+                sensor.factoryPasswordUsers.remove(targetUsernameASCII);
             }
             result = ENAemUserManagementErrorDjinni.E_AEMUSERMANAGEMENTERROR_NOERROR;
         }

@@ -17,9 +17,12 @@ import com.obrelix.smartblue.btsimsd.djinni_generated.SimulationValuesDjinni;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -52,7 +55,8 @@ final class SimDevice {
         SENSOR.setProperty("periodMs", "5000");
         SENSOR.setProperty("height", "10");
         SENSOR.setProperty("manufacturerId", "581");
-        SENSOR.setProperty("users", "admin:admin");
+        SENSOR.setProperty("users", "admin:admin,service:service");
+        SENSOR.setProperty("factoryPasswordUsers", "service"); // a login as one of them gets a change recommended
         SENSOR.setProperty("recoveryCode", "123456");
     }
     /** A second sensor in range, farther away, that another phone is connected to. */
@@ -83,6 +87,8 @@ final class SimDevice {
     private final float level, swing, periodMs, height, rssi, signal;
     private final boolean connectable;
     final Map<String, String> users = new HashMap<>();
+    /** The users whose password is still the factory one. */
+    final Set<String> factoryPasswordUsers = new HashSet<>();
     /** Menu parameter values by item id. */
     final Map<Integer, Object> params = new ConcurrentHashMap<>();
     String recoveryCode;
@@ -115,6 +121,7 @@ final class SimDevice {
                 users.put(user.substring(0, user.indexOf(':')), user.substring(user.indexOf(':') + 1));
             }
         }
+        factoryPasswordUsers.addAll(Arrays.asList(p.getProperty("factoryPasswordUsers", "").split(",")));
         recoveryCode = p.getProperty("recoveryCode", "");
     }
 
