@@ -24,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -39,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ConnectionTest {
 
     private static final String SENSOR = "SIM-LT01";
+    private static final String IN_USE = "SIM-LT00";
     private static final String DEMO = "Demo • SIM-DEMO";
 
     @Before
@@ -56,8 +59,10 @@ public class ConnectionTest {
         ((EditText) screen.findViewById(field)).setText(text);
     }
 
+    /** The sensor in use by another phone has the weaker signal and the name that sorts first. */
     @Test
-    public void liveListShowsTheSensorWithItsFormattedValuesAndNoDemoBesideIt() {
+    @Config(qualifiers = "h800dp") // tall enough to show the sort setting
+    public void liveListShowsTheSensorsWithTheirFormattedValuesInTheChosenOrderAndNoDemoBesideThem() {
         Activity liveList = Sensor.liveList();
         Phone.wait(2500); // demo devices join the list within 2 s
         List<String> texts = Screen.texts(liveList);
@@ -68,6 +73,22 @@ public class ConnectionTest {
         assertEquals("SV", texts.get(row + 3));
         assertTrue(texts.get(row + 4), texts.get(row + 4).matches("[78]\\.\\d{3} m"));
         assertFalse(texts.toString(), texts.contains(DEMO));
+        assertTrue(texts.toString(), row < texts.indexOf(IN_USE)); // by signal strength
+
+        Screen.tap(liveList, IN_USE);
+        Phone.wait(100);
+        assertTrue(Screen.texts(ShadowDialog.getLatestDialog()).contains("This device is already in use."));
+        Screen.tapInDialog("OK");
+
+        Screen.drawer(liveList).openDrawer(GravityCompat.START, false);
+        Phone.wait(100);
+        Screen.tap(liveList, "App settings");
+        Screen.tap(Phone.next(), "Sort device list");
+        Screen.tapInDialog("Name");
+        Phone.wait(100); // the choice is stored once the dialog has closed
+        Phone.back();
+        texts = Screen.waitFor(liveList, SENSOR);
+        assertTrue(texts.toString(), texts.indexOf(IN_USE) >= 0 && texts.indexOf(IN_USE) < texts.indexOf(SENSOR));
     }
 
     @Test
@@ -83,17 +104,39 @@ public class ConnectionTest {
         assertTrue(Screen.waitFor(menu, DEMO).toString(), Screen.texts(menu).contains(DEMO));
     }
 
+    /** The user service still has its factory password, so the sensor recommends changing it. */
     @Test
-    public void wrongPasswordCountsTheFailureAndTheRightOneOpensTheMenu() {
+    public void wrongPasswordCountsTheFailureAndTheFactoryOneLeadsThroughAPasswordChangeToTheMenu() {
         Activity login = Sensor.connect(Sensor.liveList());
 
-        Sensor.logIn(login, "wrong");
+        Sensor.logIn(login, "service", "wrong");
         List<String> texts = waitWhileShown(login, R.id.llLoggingInProgress);
         assertTrue(texts.toString(), texts.contains("Login failed. Failed attempts: 1"));
         Screen.tap(login, "OK");
         assertTrue(Screen.waitFor(login, "Forgot password?").contains("Forgot password?"));
 
-        Sensor.logIn(login, "admin");
+        Sensor.logIn(login, "service", "service");
+        assertTrue(Screen.waitFor(login, "Change password").toString(), Screen.texts(login).contains("Continue"));
+        Screen.tap(login, "Change password");
+        Activity change = Phone.nextScreen();
+        assertEquals("service", ((TextView) change.findViewById(R.id.etUsername)).getText().toString());
+        type(change, R.id.etCurrentPassword, "service");
+        type(change, R.id.etNewPassword, "secret");
+        type(change, R.id.etConfirmNewPassword, "secret");
+        Phone.wait(100);
+        change.findViewById(R.id.btnChangePasswordOk).performClick();
+        Activity menu = Phone.nextScreen();
+        assertTrue(String.valueOf(menu), menu instanceof SensorMenuActivity);
+
+        menu.onBackPressed();
+        Activity liveList = Phone.nextScreen();
+        Screen.waitFor(liveList, SENSOR);
+        Screen.tap(liveList, SENSOR);
+        Phone.wait(200);
+        Screen.tapInDialog("Disconnect");
+        Phone.waitUntil(() -> "Device disconnected.".equals(ShadowToast.getTextOfLatestToast()));
+        Screen.waitFor(liveList, SENSOR);
+        Sensor.logIn(Sensor.connect(liveList), "service", "secret");
         assertTrue(Phone.nextScreen() instanceof SensorMenuActivity);
     }
 

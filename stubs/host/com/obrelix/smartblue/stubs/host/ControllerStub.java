@@ -54,6 +54,7 @@ class ControllerStub extends AndroidBluetoothDeviceControllerToNativeDjinni {
     private static ControllerStub current;
     private final MsdManagerStub msd;
     private final SimDevice sensor = SimDevice.sensor();
+    private final SimDevice inUse = new SimDevice(SimDevice.IN_USE);
     private AndroidBluetoothDeviceDiscoveryCallbackToJavaDjinni discovery;
     private AndroidBluetoothDeviceControllerCallbackToJavaDjinni cb;
     private boolean discovering;
@@ -97,6 +98,7 @@ class ControllerStub extends AndroidBluetoothDeviceControllerToNativeDjinni {
         ArrayList<BluetoothDeviceDjinni> devices = new ArrayList<>();
         if (discovering && filteredManufacturerIDs.contains(sensor.manufacturerId)) {
             devices.add(sensor.advertisement(System.currentTimeMillis()));
+            devices.add(inUse.advertisement(System.currentTimeMillis()));
         }
         return devices;
     }
@@ -173,6 +175,9 @@ class ControllerStub extends AndroidBluetoothDeviceControllerToNativeDjinni {
                 sensor.failedLogins = 0;
                 msd.startSession(sensor, user);
                 cb.onDeviceConnectionStatusConnected();
+                if (sensor.factoryPasswordUsers.contains(user)) {
+                    cb.onPasswordChangeRecommendedEvent();
+                }
                 cb.onDeviceCapabilitiesReceivedAndReadyToLoadMenu();
             } else if (++sensor.failedLogins >= SimDevice.MAX_FAILED_LOGINS) {
                 sensor.failedLogins = 0;
@@ -205,6 +210,7 @@ class ControllerStub extends AndroidBluetoothDeviceControllerToNativeDjinni {
                 sensor.recoveryCode = targetUserPasswordASCII;
             } else {
                 sensor.users.put(targetUsernameASCII, targetUserPasswordASCII);
+                sensor.factoryPasswordUsers.remove(targetUsernameASCII);
             }
             result = ENAemUserManagementErrorDjinni.E_AEMUSERMANAGEMENTERROR_NOERROR;
         }

@@ -17,9 +17,12 @@ import com.obrelix.smartblue.btsimsd.djinni_generated.SimulationValuesDjinni;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -52,8 +55,19 @@ final class SimDevice {
         SENSOR.setProperty("periodMs", "5000");
         SENSOR.setProperty("height", "10");
         SENSOR.setProperty("manufacturerId", "581");
-        SENSOR.setProperty("users", "admin:admin");
+        SENSOR.setProperty("users", "admin:admin,service:service");
+        SENSOR.setProperty("factoryPasswordUsers", "service"); // a login as one of them gets a change recommended
         SENSOR.setProperty("recoveryCode", "123456");
+    }
+    /** A second sensor in range, farther away, that another phone is connected to. */
+    static final Properties IN_USE = new Properties(SENSOR);
+    static {
+        IN_USE.setProperty("uuid", "C0:FF:EE:00:00:00");
+        IN_USE.setProperty("tag", "SIM-LT00");
+        IN_USE.setProperty("serial", "SIM0000000");
+        IN_USE.setProperty("rssi", "-80");
+        IN_USE.setProperty("signal", "0.3");
+        IN_USE.setProperty("connectable", "false");
     }
 
     private static final ScheduledExecutorService TIMER = Executors.newSingleThreadScheduledExecutor(r -> {
@@ -70,8 +84,11 @@ final class SimDevice {
     final int unit;
     final short format;
     final short manufacturerId;
-    private final float level, swing, periodMs, height;
+    private final float level, swing, periodMs, height, rssi, signal;
+    private final boolean connectable;
     final Map<String, String> users = new HashMap<>();
+    /** The users whose password is still the factory one. */
+    final Set<String> factoryPasswordUsers = new HashSet<>();
     /** Menu parameter values by item id. */
     final Map<Integer, Object> params = new ConcurrentHashMap<>();
     String recoveryCode;
@@ -96,11 +113,15 @@ final class SimDevice {
         swing = Float.parseFloat(p.getProperty("swing", "0"));
         periodMs = Float.parseFloat(p.getProperty("periodMs", "1000"));
         height = Float.parseFloat(p.getProperty("height", "0"));
+        rssi = Float.parseFloat(p.getProperty("rssi", "-55"));
+        signal = Float.parseFloat(p.getProperty("signal", "0.8"));
+        connectable = Boolean.parseBoolean(p.getProperty("connectable", "true"));
         for (String user : p.getProperty("users", "").split(",")) {
             if (user.contains(":")) {
                 users.put(user.substring(0, user.indexOf(':')), user.substring(user.indexOf(':') + 1));
             }
         }
+        factoryPasswordUsers.addAll(Arrays.asList(p.getProperty("factoryPasswordUsers", "").split(",")));
         recoveryCode = p.getProperty("recoveryCode", "");
     }
 
@@ -137,9 +158,9 @@ final class SimDevice {
 
     /** The advertisement record of the sensor as the scanner last received it. */
     BluetoothDeviceDjinni advertisement(long nowMs) {
-        return new BluetoothDeviceDjinni(uuid, tag, type, -55f, 0.8f, nowMs / 1000.0, status,
+        return new BluetoothDeviceDjinni(uuid, tag, type, rssi, signal, nowMs / 1000.0, status,
                 new BroadcastDataDjinni(ENDataStatusDjinni.ENDATASTATUSVALID, broadcastValue(pv(nowMs), false),
-                        broadcastValue(sv(nowMs), false)), noImage(), true);
+                        broadcastValue(sv(nowMs), false)), noImage(), connectable);
     }
 
     /** Remembers the thread of the current call as the native calls thread. */
