@@ -1,7 +1,6 @@
 package com.obrelix.smartblue;
 
 import android.app.Activity;
-import android.support.v4.view.GravityCompat;
 import android.util.Base64;
 import android.view.View;
 
@@ -48,8 +47,7 @@ public class AutomationTest {
     public void switchOnPhoneAndDebugOptionsFromAbout() {
         Phone.switchOn();
         Activity liveList = Phone.launch(LandingActivity.class);
-        Screen.drawer(liveList).openDrawer(GravityCompat.START, false);
-        Phone.wait(100);
+        Screen.showDrawer(liveList);
         Screen.tap(liveList, "App settings");
         Screen.tap(Phone.next(), "About Obrelix");
         Activity about = Phone.next();
@@ -146,13 +144,7 @@ public class AutomationTest {
 
         Activity menu = Phone.nextScreen();
         Screen.waitFor(menu, "Measured values");
-        Screen.drawer(menu).openDrawer(GravityCompat.START, false);
-        Phone.wait(200);
-        Screen.tap(menu, "System");
-        Screen.waitFor(menu, "Change password");
-        Screen.drawer(menu).closeDrawer(GravityCompat.START, false);
-        Screen.tap(menu, "Change password");
-        Phone.nextScreen();
+        Sensor.openFromSystemPage(menu, "Change password");
         assertDescribed("SIM-LT01", "Change password", "Change recovery code");
     }
 

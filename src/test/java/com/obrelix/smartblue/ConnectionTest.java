@@ -3,7 +3,6 @@ package com.obrelix.smartblue;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.preference.PreferenceManager;
-import android.support.v4.view.GravityCompat;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -80,8 +79,7 @@ public class ConnectionTest {
         assertTrue(Screen.texts(ShadowDialog.getLatestDialog()).contains("This device is already in use."));
         Screen.tapInDialog("OK");
 
-        Screen.drawer(liveList).openDrawer(GravityCompat.START, false);
-        Phone.wait(100);
+        Screen.showDrawer(liveList);
         Screen.tap(liveList, "App settings");
         Screen.tap(Phone.next(), "Sort device list");
         Screen.tapInDialog("Name");
@@ -120,23 +118,12 @@ public class ConnectionTest {
         Screen.tap(login, "Change password");
         Activity change = Phone.nextScreen();
         assertEquals("service", ((TextView) change.findViewById(R.id.etUsername)).getText().toString());
-        type(change, R.id.etCurrentPassword, "service");
-        type(change, R.id.etNewPassword, "secret");
-        type(change, R.id.etConfirmNewPassword, "secret");
-        Phone.wait(100);
+        fillPasswordChange(change, "service", "service", "secret");
         change.findViewById(R.id.btnChangePasswordOk).performClick();
         Activity menu = Phone.nextScreen();
         assertTrue(String.valueOf(menu), menu instanceof SensorMenuActivity);
 
-        menu.onBackPressed();
-        Activity liveList = Phone.nextScreen();
-        Screen.waitFor(liveList, SENSOR);
-        Screen.tap(liveList, SENSOR);
-        Phone.wait(200);
-        Screen.tapInDialog("Disconnect");
-        Phone.waitUntil(() -> "Device disconnected.".equals(ShadowToast.getTextOfLatestToast()));
-        Screen.waitFor(liveList, SENSOR);
-        Sensor.logIn(Sensor.connect(liveList), "service", "secret");
+        Sensor.logIn(Sensor.connect(disconnectFromTheLiveList(menu)), "service", "secret");
         assertTrue(Phone.nextScreen() instanceof SensorMenuActivity);
     }
 
@@ -191,21 +178,25 @@ public class ConnectionTest {
         return waitWhileShown(login, R.id.llRecoveryInProgress);
     }
 
-    /** With "save password" on, the next login form of the sensor is filled with what was entered. */
-    @Test
-    public void disconnectFromTheLiveListLeavesTheSensorThereToLogInAgain() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("pref_app_save_password", "5_minutes").commit();
-        Activity menu = Sensor.logInToDeviceMenu();
+    /** Back from the device menu to the live list, and Disconnect in its connected-device dialog; the live list shows the sensor again. */
+    private static Activity disconnectFromTheLiveList(Activity menu) {
         menu.onBackPressed();
         Activity liveList = Phone.nextScreen();
         Screen.waitFor(liveList, SENSOR);
-
         Screen.tap(liveList, SENSOR);
         Phone.wait(200);
         Screen.tapInDialog("Disconnect");
         Phone.waitUntil(5, () -> Screen.texts(liveList).contains("Scanning for devices..."));
         Screen.waitFor(liveList, SENSOR);
+        return liveList;
+    }
+
+    /** With "save password" on, the next login form of the sensor is filled with what was entered. */
+    @Test
+    public void disconnectFromTheLiveListLeavesTheSensorThereToLogInAgain() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("pref_app_save_password", "5_minutes").commit();
+        Activity liveList = disconnectFromTheLiveList(Sensor.logInToDeviceMenu());
         assertEquals("Device disconnected.", ShadowToast.getTextOfLatestToast());
 
         Activity login = Sensor.connect(liveList);
@@ -224,17 +215,10 @@ public class ConnectionTest {
 
     @Test
     public void passwordChangeNeedsTheCurrentPasswordAndMatchingNewOnes() {
-        Activity menu = Sensor.logInToDeviceMenu();
-        Screen.drawer(menu).openDrawer(GravityCompat.START, false);
-        Phone.wait(200);
-        Screen.tap(menu, "System");
-        Screen.waitFor(menu, "Change password");
-        Screen.drawer(menu).closeDrawer(GravityCompat.START, false);
-        Screen.tap(menu, "Change password");
-        Activity change = Phone.nextScreen();
+        Activity change = Sensor.openFromSystemPage(Sensor.logInToDeviceMenu(), "Change password");
         assertTrue(change instanceof PasswordChangeActivity);
 
-        fillPasswordChange(change, "admin", "other");
+        fillPasswordChange(change, "admin", "admin", "other");
         assertFalse(change.findViewById(R.id.btnChangePasswordOk).isEnabled());
         changePassword(change, "wrong");
         assertEquals("Wrong user name or password.", ShadowToast.getTextOfLatestToast());
@@ -244,8 +228,8 @@ public class ConnectionTest {
         assertTrue(change.isFinishing());
     }
 
-    private static void fillPasswordChange(Activity change, String current, String confirmation) {
-        type(change, R.id.etUsername, "admin");
+    private static void fillPasswordChange(Activity change, String user, String current, String confirmation) {
+        type(change, R.id.etUsername, user);
         type(change, R.id.etCurrentPassword, current);
         type(change, R.id.etNewPassword, "secret");
         type(change, R.id.etConfirmNewPassword, confirmation);
@@ -253,7 +237,7 @@ public class ConnectionTest {
     }
 
     private static void changePassword(Activity change, String current) {
-        fillPasswordChange(change, current, "secret");
+        fillPasswordChange(change, "admin", current, "secret");
         change.findViewById(R.id.btnChangePasswordOk).performClick();
         waitWhileShown(change, R.id.llChangingPassword);
     }

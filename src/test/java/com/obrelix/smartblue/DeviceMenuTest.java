@@ -6,7 +6,6 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.support.v4.view.GravityCompat;
 import android.widget.EditText;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -69,8 +68,7 @@ public class DeviceMenuTest {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         assertTrue(Screen.waitFor(menu, "1").contains("1"));
 
-        Screen.drawer(menu).openDrawer(GravityCompat.START, false);
-        Phone.wait(200);
+        Screen.showDrawer(menu);
         Screen.tap(menu, "System");
         assertTrue(Screen.waitFor(menu, "Firmware update").contains("Change password"));
     }

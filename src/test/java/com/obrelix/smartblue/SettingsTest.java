@@ -1,7 +1,6 @@
 package com.obrelix.smartblue;
 
 import android.app.Activity;
-import android.support.v4.view.GravityCompat;
 
 import com.obrelix.smartblue.app.gui.landing.LandingActivity;
 import com.obrelix.smartblue.host.Phone;
@@ -31,8 +30,7 @@ public class SettingsTest {
     public void openSettingsFromTheLiveList() {
         Phone.switchOn();
         Activity liveList = Phone.launch(LandingActivity.class);
-        Screen.drawer(liveList).openDrawer(GravityCompat.START, false);
-        Phone.wait(100);
+        Screen.showDrawer(liveList);
         Screen.tap(liveList, "App settings");
         settings = Phone.next();
     }

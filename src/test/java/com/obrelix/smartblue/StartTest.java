@@ -2,7 +2,6 @@ package com.obrelix.smartblue;
 
 import android.app.Activity;
 import android.util.Log;
-import android.support.v4.view.GravityCompat;
 
 import com.obrelix.smartblue.app.gui.discovery.DiscoveryActivity;
 import com.obrelix.smartblue.app.gui.landing.LandingActivity;
@@ -48,21 +47,18 @@ public class StartTest {
     public void drawerOfTheLiveListOffersDevicesAndSettings() {
         Sensor.logInToDeviceMenu().onBackPressed();
         Activity liveList = Phone.nextScreen();
-        Screen.drawer(liveList).openDrawer(GravityCompat.START, false);
-        Phone.wait(100);
+        Screen.showDrawer(liveList);
         Screen.tap(liveList, "Devices");
         liveList = Phone.next();
         assertTrue(Screen.waitFor(liveList, "SIM-LT01").toString(), Screen.texts(liveList).contains("SIM-LT01"));
 
-        Screen.drawer(liveList).openDrawer(GravityCompat.START, false);
-        Phone.wait(100);
+        Screen.showDrawer(liveList);
         assertTrue(Screen.texts(liveList).containsAll(java.util.Arrays.asList("Not connected", "Devices", "App settings")));
         Screen.tap(liveList, "Devices");
         liveList = Phone.next();
         assertTrue(Screen.waitFor(liveList, "SIM-LT01").toString(), Screen.texts(liveList).contains("SIM-LT01"));
 
-        Screen.drawer(liveList).openDrawer(GravityCompat.START, false);
-        Phone.wait(100);
+        Screen.showDrawer(liveList);
         Screen.tap(liveList, "App settings");
         assertTrue(Phone.next() instanceof SettingsActivity);
     }

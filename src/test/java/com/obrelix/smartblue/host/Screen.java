@@ -78,6 +78,12 @@ public final class Screen {
         view.performClick();
     }
 
+    /** Opens the screen's navigation drawer at once (nothing is drawn on the host, so no animation ends) and lets the app run a moment. */
+    public static void showDrawer(Activity activity) {
+        drawer(activity).openDrawer(Gravity.START, false);
+        Phone.wait(200);
+    }
+
     /** The navigation drawer of the screen, or null when it has none. */
     public static DrawerLayout drawer(Activity activity) {
         return drawer(activity.getWindow().getDecorView());

@@ -1,6 +1,7 @@
 package com.obrelix.smartblue.host;
 
 import android.app.Activity;
+import android.support.v4.view.GravityCompat;
 import android.widget.EditText;
 
 import com.obrelix.smartblue.app.R;
@@ -51,5 +52,15 @@ public final class Sensor {
         assertTrue(String.valueOf(menu), menu instanceof SensorMenuActivity);
         Screen.waitFor(menu, "Measured values");
         return menu;
+    }
+
+    /** Opens the System page from the device menu's drawer, taps the item there and returns the screen it starts. */
+    public static Activity openFromSystemPage(Activity menu, String item) {
+        Screen.showDrawer(menu);
+        Screen.tap(menu, "System");
+        Screen.waitFor(menu, item);
+        Screen.drawer(menu).closeDrawer(GravityCompat.START, false);
+        Screen.tap(menu, item);
+        return Phone.nextScreen();
     }
 }
