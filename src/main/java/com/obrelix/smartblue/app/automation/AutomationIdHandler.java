@@ -166,13 +166,17 @@ public class AutomationIdHandler {
         String[] tokens = id.split(tokenSeparator + "|" + indexSeparator);
 
         // The token count decides which fields are filled. The third and fourth tokens are parsed
-        // as integers.
+        // as integers, except that a non-numeric third token stays part of the id.
         if (tokens.length == 1) {
             return new AutomationID(tokens[0]);
         } else if (tokens.length == 2) {
             return new AutomationID(tokens[0], tokens[1]);
         } else if (tokens.length == 3) {
-            return new AutomationID(tokens[0], tokens[1], Integer.valueOf(tokens[2]));
+            try {
+                return new AutomationID(tokens[0], tokens[1], Integer.valueOf(tokens[2]));
+            } catch (NumberFormatException e) {
+                return new AutomationID(tokens[0], id.substring(tokens[0].length() + 1));
+            }
         } else if (tokens.length == 4) {
             return new AutomationID(tokens[0], tokens[1], Integer.valueOf(tokens[2]), Integer.valueOf(tokens[3]));
         }
