@@ -119,7 +119,7 @@ public class AutomationServerImpl implements AutomationServer {
     public void onDataFromDeviceReceived(byte[] data, int size) {
         // Flag 0 is Base64.DEFAULT. The content is encoded before the flag check so that the
         // disabled branch can log it too.
-        String encodedContent = Base64.encodeToString(data, 0);
+        String encodedContent = Base64.encodeToString(data, 0, size, 0);
         if (terminalNotificationsEnabled) {
             ResponseType notification = new ResponseType();
             notification.setTerminalOutputNotification(encodedContent);
