@@ -21,7 +21,7 @@ public class InterfaceLevelCalculation extends Calculation {
     private static final String ARGUMENT_EMPTY = "empty";
     private static final String ARGUMENT_MEASUREMENTMODE = "MeasurementMode";
 
-    public static final com.obrelix.smartblue.app.data.extenvelopecurve.config.xml.CalculationAlgorithm CALCULATION_ALGORITHM = com.obrelix.smartblue.app.data.extenvelopecurve.config.xml.CalculationAlgorithm.CalculateInterfaceValue;
+    public static final com.obrelix.smartblue.app.data.extenvelopecurve.config.xml.CalculationAlgorithm CALCULATION_ALGORITHM = com.obrelix.smartblue.app.data.extenvelopecurve.config.xml.CalculationAlgorithm.CalculateInterfaceLevel;
 
     /**
      * These keep 0 (mode 0) until a parameter with the matching name arrives.
