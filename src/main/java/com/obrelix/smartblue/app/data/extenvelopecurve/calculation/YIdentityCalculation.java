@@ -18,7 +18,7 @@ import timber.log.Timber;
  */
 public class YIdentityCalculation extends Calculation {
     public final static String ALGORITHM_NAME = "YIdentity";
-    public final static CalculationAlgorithm CALCULATION_ALGORITHM = CalculationAlgorithm.XIdentity;
+    public final static CalculationAlgorithm CALCULATION_ALGORITHM = CalculationAlgorithm.YIdentity;
 
     private final static String ARGUMENT_Y = "y";
 
