@@ -561,7 +561,6 @@ public class DataTransferController implements ExtendedEnvelopeCurvePluginServic
                 success = false;
 
                 lastPrepareReplyStatus = body.getTriggerPrepareStatus();
-                triggerPrepareRetry++;
             }
         }
         return success;
