@@ -24,8 +24,7 @@ public class EnvelopeCurveConfigProvider {
         Timber.d("Try parsing ECDescription from File '%s'", fileName);
         Optional<EnvelopeCurve> envelopeCurveOptional;
 
-        try {
-            InputStream stream = resources.getAssets().open(fileName);
+        try (InputStream stream = resources.getAssets().open(fileName)) {
             // Markers are numbered right after parsing, so every returned curve carries its marker
             // order.
             EnvelopeCurve envelopeCurve = EnvelopCurveParser.parse(stream);
