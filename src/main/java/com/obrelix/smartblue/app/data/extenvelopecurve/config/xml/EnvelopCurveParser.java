@@ -15,11 +15,15 @@ import org.simpleframework.xml.core.Persister;
 public class EnvelopCurveParser {
 
     public final static EnvelopeCurve parse(String configFilePath) throws Exception {
-        return parse(new FileInputStream(configFilePath));
+        try (InputStream in = new FileInputStream(configFilePath)) {
+            return parse(in);
+        }
     }
 
     public final static EnvelopeCurve parse(File configFile) throws Exception {
-        return parse(new FileInputStream(configFile));
+        try (InputStream in = new FileInputStream(configFile)) {
+            return parse(in);
+        }
     }
 
     public final static EnvelopeCurve parse(byte[] configFile) throws Exception {
