@@ -101,7 +101,7 @@ public class ParameterTransferController implements ParameterTransfer {
                 for (DeviceParameterReadRequest deviceParameterReadRequest : deviceParameterReadRequests) {
 
                     int nBytes = deviceParameterReadRequest.getNumberOfBytes();
-                    int minBytesRemaining = m + nBytes;
+                    int minBytesRemaining = idx + nBytes + 1;
 
                     // When the response is too short, the remaining requests are skipped, but
                     // OnTransferFinished is still reported below.
