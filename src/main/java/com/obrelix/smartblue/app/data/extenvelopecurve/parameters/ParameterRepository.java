@@ -16,7 +16,7 @@ public class ParameterRepository {
      * Replays the most recent add or update to each new subscriber, then emits every later one.
      */
     BehaviorSubject<Parameter> subject = BehaviorSubject.create();
-    Observable<Parameter> observable;
+    Observable<Parameter> observable = subject.asObservable();
 
     /**
      * The value must be a String, Integer, Float or DynamicEnum, or create yields no Parameter to
