@@ -143,7 +143,7 @@ public class MainNavigationDrawer implements NavigationView {
 
     @Override
     public NavigationView addFirmwareUpdateMenuLink() {
-        firmwareUploadEnabled = false;
+        firmwareUploadEnabled = true;
         return this;
     }
 
