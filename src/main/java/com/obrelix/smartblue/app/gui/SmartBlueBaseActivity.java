@@ -562,7 +562,7 @@ public abstract class SmartBlueBaseActivity extends AppCompatActivity implements
         // Goes back to the landing screen. startActivity only queues the launch, so the sensor
         // service restart below runs before the new activity is created.
         Intent intent = new Intent(this, LandingActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         sensorService.restart();
     }
