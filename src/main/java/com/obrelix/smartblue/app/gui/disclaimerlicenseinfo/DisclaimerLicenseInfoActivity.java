@@ -56,6 +56,11 @@ public class DisclaimerLicenseInfoActivity  extends SmartBlueBaseActivity implem
      * as after a rotation.
      */
     private final String SCROLL_Y_KEY="ScrollY";
+    /**
+     * Bundle key under which the orientation at save time is kept, so the offset is rescaled only
+     * when the orientation has changed.
+     */
+    private final String ORIENTATION_KEY="Orientation";
 
     @Override
     protected SmartBlueBasePresenter getPresenter() {
@@ -95,8 +100,18 @@ public class DisclaimerLicenseInfoActivity  extends SmartBlueBaseActivity implem
         // A saved offset exists only when the activity is being recreated.
         if(savedInstanceState!=null)
         {
-            // rescale the saved scroll position for the current orientation
-            if(getResources().getConfiguration().orientation== Configuration.ORIENTATION_LANDSCAPE)
+            // rescale the saved scroll position only when the orientation has changed
+            if(savedInstanceState.getInt(ORIENTATION_KEY, Configuration.ORIENTATION_UNDEFINED)==getResources().getConfiguration().orientation)
+            {
+                final int newPosition=savedInstanceState.getInt(SCROLL_Y_KEY);
+                scrollView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        scrollView.scrollTo(0,newPosition);
+                    }
+                });
+            }
+            else if(getResources().getConfiguration().orientation== Configuration.ORIENTATION_LANDSCAPE)
             {
                 // The offset was saved in the other orientation, so it is divided when entering
                 // landscape and multiplied when entering portrait. For example, 1000 saved in
@@ -146,6 +161,7 @@ public class DisclaimerLicenseInfoActivity  extends SmartBlueBaseActivity implem
         Timber.d("Scroll Y on save :"+scrollView.getScrollY());
         // The offset is stored unscaled. onCreate rescales it for the new orientation.
         outState.putInt(SCROLL_Y_KEY,scrollView.getScrollY());
+        outState.putInt(ORIENTATION_KEY,getResources().getConfiguration().orientation);
     }
 
     @Override
