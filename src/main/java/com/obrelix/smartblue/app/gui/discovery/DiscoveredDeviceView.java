@@ -330,8 +330,17 @@ public class DiscoveredDeviceView extends FrameLayout {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isConnectedDevice && !eventBus.isRegistered(this)) {
+            eventBus.register(this);
+        }
+    }
+
     /**
-     * Unregistering matches the registration in init, which happens only for the connected device.
+     * Unregistering matches the registration in init and onAttachedToWindow, which happens only
+     * for the connected device.
      */
     @Override
     protected void onDetachedFromWindow() {
