@@ -590,7 +590,10 @@ public class DiscoveryActivity extends SmartBlueBaseActivity implements Discover
         // The check runs every 5 s, first after 5 s. The executor runs on its own thread, so the
         // work is posted to the UI thread through a view. Any earlier timer is cancelled first, so
         // only one timer schedules checks.
-        this.scheduledExecutor = Executors.newSingleThreadScheduledExecutor();
+        if(this.scheduledExecutor == null)
+        {
+            this.scheduledExecutor = Executors.newSingleThreadScheduledExecutor();
+        }
         if(bluetoothAvailabilityCheckerTimer.isPresent())
         {
             bluetoothAvailabilityCheckerTimer.get().cancel(false);
@@ -878,6 +881,17 @@ public class DiscoveryActivity extends SmartBlueBaseActivity implements Discover
     }
 
     @Override
+    protected void onDestroy()
+    {
+        if(scheduledExecutor != null)
+        {
+            scheduledExecutor.shutdownNow();
+            scheduledExecutor = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected Object[] getAdditionalModules()
     {
         return new Object[]{ new DiscoveryViewModule(this) };
@@ -1058,6 +1072,7 @@ public class DiscoveryActivity extends SmartBlueBaseActivity implements Discover
             listDeviceItem.setsVTitleText(text);
 
             value = Utils.createFloatValue(data, this.findViewById(R.id.tvSVValue), deviceParameterFormatter);
+            value.setType("Value");
 
             listDeviceItem.setsVFloatValue(value);
         }
