@@ -79,6 +79,8 @@ public class NewDiscoveredDeviceView extends RelativeLayout {
 
     private long deviceSchematicImageChecksum = Long.MIN_VALUE;
 
+    private boolean showSensitiveData = true;
+
     public NewDiscoveredDeviceView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
@@ -186,7 +188,7 @@ public class NewDiscoveredDeviceView extends RelativeLayout {
             String svValueString = deviceParameterFormatter.getFormattedMeasurementValue(value.get(), false, "unkown unit code \uFFFD");
             tvValue.setText(svValueString);
             setDeviceValueStatus(value.get().getMeasurementValueStatus(), valueViews);
-            ButterKnife.apply(valueViews, (view, index) -> view.setVisibility(View.VISIBLE));
+            ButterKnife.apply(valueViews, (view, index) -> view.setVisibility(showSensitiveData ? View.VISIBLE : View.INVISIBLE));
         } else {
             ButterKnife.apply(valueViews, (view, index) -> view.setVisibility(View.GONE));
         }
@@ -253,6 +255,7 @@ public class NewDiscoveredDeviceView extends RelativeLayout {
      * change size. The unknown status drawable stays until a later setStatus replaces it.
      */
     private void updateVisibilityOfSensitiveData(boolean validBroadcastData) {
+        showSensitiveData = validBroadcastData;
         final int visibility = validBroadcastData ? View.VISIBLE : View.INVISIBLE;
         ButterKnife.apply(valueViews, (view, index) -> view.setVisibility(visibility));
         ivDeviceStatus.setVisibility(visibility);
