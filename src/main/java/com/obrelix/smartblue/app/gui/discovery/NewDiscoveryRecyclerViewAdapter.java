@@ -58,14 +58,7 @@ public class NewDiscoveryRecyclerViewAdapter extends RecyclerView.Adapter<NewDis
 	}
 
 	public void removeDiscoveredDevice(int positionInList, DiscoveredDevice discoveredDevice, List<DiscoveredDevice> newDiscoveredDevices, Optional<DiscoveredDevice> connectedDevice) {
-		devices.clear();
-
-		if (connectedDevice.isPresent()) {
-			devices.add(connectedDevice.get());
-		}
-
-		devices.addAll(newDiscoveredDevices);
-		notifyDataSetChanged();
+		filterDiscoveredDevicesIfNecessary(newDiscoveredDevices, connectedDevice.isPresent(), connectedDevice);
 	}
 
 	public void updateDiscoveredDevice(int oldPositionInList, int newPositionInList, boolean isConnectedToADevice, List<DiscoveredDevice> newDiscoveredDevices, Optional<DiscoveredDevice> connectedDevice) {
