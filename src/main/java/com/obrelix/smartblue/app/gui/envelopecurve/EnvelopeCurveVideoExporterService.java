@@ -91,6 +91,8 @@ public class EnvelopeCurveVideoExporterService extends IntentService {
 
                 Observable<VideoGenerationProgress> makeVideo = envelopeCurveExporter.createVideo(comment, wasConnectedToRealDeviceSoShowNoWatermark, recordedEnvelopeCurvesModel, envelopeCurveView.getOffScreenViewForVideo());
 
+                videoExportIsRunning = true;
+
                 // check if the observable is successful or if an error occurred
                 makeVideo
                         .observeOn(AndroidSchedulers.mainThread())
