@@ -72,6 +72,11 @@ public class SessionManager {
                             }
                         }
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // already reported to the listener in doOnError
+                    }
                 }));
     }
 
@@ -94,6 +99,11 @@ public class SessionManager {
                     @Override
                     public void call(Integer numRemoved) {
                         Timber.i("removed %d measurements", numRemoved);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // already reported to the listener in doOnError
                     }
                 }));
     }
