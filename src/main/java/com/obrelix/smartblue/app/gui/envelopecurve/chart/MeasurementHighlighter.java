@@ -132,8 +132,8 @@ public class MeasurementHighlighter extends MarkerView {
     }
 
     /**
-     * Linear interpolation that takes the first two entries' spacing as uniform and x / spacing as
-     * the start index.
+     * Linear interpolation that takes the first two entries' spacing as uniform and
+     * (x - first x) / spacing, capped at the last segment, as the start index.
      */
     private Optional<Float> yValueForDataSet(final ILineDataSet dataSet, final float x) {
         // Each set must be a LineDataSet; any other type throws ClassCastException.
@@ -145,7 +145,7 @@ public class MeasurementHighlighter extends MarkerView {
 
             // With points at 0, 0.5, 1.0, 1.5 and x 1.2, idx is 2 and x is in [1.0, 1.5], giving
             // y1 + (y2 - y1) * 0.2 / 0.5.
-            int idx = (int) (x / xResolution);
+            int idx = Math.min((int) ((x - yVals.get(0).getX()) / xResolution), yVals.size() - 2);
             int i = 1;
             // The search stops at the first out-of-range index, so entries beyond that side are
             // never checked.
