@@ -140,7 +140,7 @@ public class MediaCodecVideoEncoder {
             Timber.i("using an cinstant bitrate encoding with a bitrate of %d bps", CONSTANT_BITRATE);
         }
 
-        format.setInteger(MediaFormat.KEY_FRAME_RATE, FRAMERATE);
+        format.setInteger(MediaFormat.KEY_FRAME_RATE, (int) DUPLICATED_MEASUREMENT_FRAMES_PER_SECOND_IN_VIDEO);
         // A keyframe every second means one keyframe per measurement, because each measurement
         // lasts one second.
         format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1);
