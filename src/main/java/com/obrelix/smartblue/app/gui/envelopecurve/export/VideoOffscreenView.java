@@ -118,9 +118,9 @@ public class VideoOffscreenView extends FrameLayout implements ChartView {
 
         YAxis leftAxis = this.chartEnvelopeCurve.getAxisLeft();
         // The left axis has a fixed scale from -100 to -30.
+        leftAxis.setStartAtZero(false);
         leftAxis.setAxisMinValue(-100.0f);
         leftAxis.setAxisMaxValue(-30.0f);
-        leftAxis.setStartAtZero(true);
         leftAxis.setGridColor(ContextCompat.getColor(getContext(), R.color.envelope_curve_grid_lines));
         leftAxis.setDrawLimitLinesBehindData(true);
 
@@ -236,7 +236,9 @@ public class VideoOffscreenView extends FrameLayout implements ChartView {
 
     @Override
     public void setComment(String comment) {
-        this.tvVideoCommentLabel.setText(this.tvVideoCommentLabel.getText() + ":");
+        if (!this.tvVideoCommentLabel.getText().toString().endsWith(":")) {
+            this.tvVideoCommentLabel.setText(this.tvVideoCommentLabel.getText() + ":");
+        }
 
         this.tvComment.setText(comment);
 
