@@ -271,7 +271,7 @@ public class ExtendedEnvelopeCurveActivity extends SmartBlueBaseActivity impleme
 
     private void hideErrorDialog() {
         if (errorDialog != null) {
-            errorDialog.hide();
+            errorDialog.dismiss();
         }
     }
 
@@ -884,7 +884,7 @@ public class ExtendedEnvelopeCurveActivity extends SmartBlueBaseActivity impleme
         if (!videoExportRunning) {
             envelopeCurveRootView.setBackgroundColor(getResources().getColor(android.R.color.transparent));
             lineChart.setHardwareAccelerationEnabled(true);
-            if (recordingIdxBeforeExport != -1) {
+            if (recordingIdxBeforeExport == -1) {
                 activateCurveSetViewModel();
             } else {
                 activateCurveSetViewModel(recordingIdxBeforeExport);
@@ -1338,7 +1338,7 @@ public class ExtendedEnvelopeCurveActivity extends SmartBlueBaseActivity impleme
         lineChart.animateX(250, Easing.EasingOption.EaseInOutCubic);
         lineChart.getAxisRight().setEnabled(false);
         lineChart.setNoDataText(getString(R.string.envelope_curve_loading_data));
-        lineChart.setNoDataTextColor(R.color.envelope_curve_demo_mode_label_text_color);
+        lineChart.setNoDataTextColor(ContextCompat.getColor(this, R.color.envelope_curve_demo_mode_label_text_color));
         lineChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
             public void onValueSelected(Entry e, Highlight h) {
@@ -1727,6 +1727,9 @@ public class ExtendedEnvelopeCurveActivity extends SmartBlueBaseActivity impleme
     private void setMetadataTextToView(TextView textView, String[] metadata) {
         StringBuilder stringBuilder = new StringBuilder();
         for (String part : metadata) {
+            if (part == null) {
+                continue;
+            }
             stringBuilder.append(part);
             stringBuilder.append(" ");
         }
