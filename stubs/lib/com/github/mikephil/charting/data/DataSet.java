@@ -16,6 +16,10 @@ public abstract class DataSet<T extends Entry> extends BaseDataSet<T> {
         return mValues;
     }
 
+    public void setValues(List<T> values) {
+        mValues = values;
+    }
+
     @Override
     public int getEntryCount() {
         return mValues.size();

@@ -339,7 +339,9 @@ public class ExtendedEnvelopeCurveActivityHelper {
             entries.add(new Entry(xyValues[i].x, xyValues[i].y, xyValues[i]));
         }
 
-        if (lineDataSet == null) {
+        if (lineDataSet != null) {
+            lineDataSet.setValues(entries);
+        } else {
             lineDataSet = new LineDataSet(entries, curveViewModel.getUniqueId());
 
             int color = ECDescriptionTools.convertColorToInt(c.getColor());
@@ -365,13 +367,16 @@ public class ExtendedEnvelopeCurveActivityHelper {
             lineData = new LineData(lineDataSet);
             lineChart.setData(lineData);
         } else {
-            // The chart gets a fresh LineData with this data set first, followed by all data sets
-            // already shown.
+            // The chart gets a fresh LineData with this data set first, followed by all other data
+            // sets already shown.
             final LineData tmp = new LineData(lineDataSet);
             for (final ILineDataSet ds : lineData.getDataSets()) {
-                tmp.addDataSet(ds);
+                if (ds != lineDataSet) {
+                    tmp.addDataSet(ds);
+                }
             }
             lineChart.setData(tmp);
+            lineData = tmp;
         }
 
         lineDataSets.put(subCurveId, lineDataSet);
