@@ -683,7 +683,8 @@ public class ExtendedEnvelopeCurvePresenter extends SmartBlueBasePresenter imple
 
         @Override
         public void onError(Throwable e) {
-
+            Timber.e(e, "Receiving Parameters failed");
+            envelopeCurveView.onError("Receiving Parameters failed");
         }
 
         @Override
