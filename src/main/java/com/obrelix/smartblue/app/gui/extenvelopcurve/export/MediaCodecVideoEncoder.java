@@ -63,16 +63,18 @@ public class MediaCodecVideoEncoder {
         // is still being queued.
         final Thread muxerThread = startMuxerThread(subscriber, videoFile);
 
-        for (int i = 0; i < collection.size(); i++) {
-            frame = BitmapFactory.decodeStream(collection.get(i));
-            encodeBitmapWithInputSurface(frame);
-            // Progress is 1-based, so after the last frame it equals collection.size().
-            subscriber.onNext(VideoGenerationProgress.createForFrameExport(collection.size(), i + 1)); // frameOffset from 0 -> 1
+        try {
+            for (int i = 0; i < collection.size(); i++) {
+                frame = BitmapFactory.decodeStream(collection.get(i));
+                encodeBitmapWithInputSurface(frame);
+                // Progress is 1-based, so after the last frame it equals collection.size().
+                subscriber.onNext(VideoGenerationProgress.createForFrameExport(collection.size(), i + 1)); // frameOffset from 0 -> 1
+            }
+        } finally {
+            // The drain loop only returns on end of stream, so join would block forever without this
+            // call.
+            mEncoder.signalEndOfInputStream();
         }
-
-        // The drain loop only returns on end of stream, so join would block forever without this
-        // call.
-        mEncoder.signalEndOfInputStream();
         Timber.i("successfully queued all frames for encoding");
 
         Timber.i("waiting for muxer to finish");
@@ -90,7 +92,7 @@ public class MediaCodecVideoEncoder {
         boolean vbrSupported = false;
         // The bitrate-mode query exists only from Lollipop on, so older devices always use the
         // constant bitrate.
-        if (lollipopOrHigher()) {
+        if (mCodecInfo != null && lollipopOrHigher()) {
             vbrSupported = mCodecInfo.getCapabilitiesForType(MIME_TYPE).getEncoderCapabilities().isBitrateModeSupported(MediaCodecInfo.EncoderCapabilities.BITRATE_MODE_VBR);
         }
         if (mCodecInfo == null) {
@@ -146,8 +148,14 @@ public class MediaCodecVideoEncoder {
         // Drain, release and notify run in this order, so the file is reported only after the
         // muxer is stopped.
         final Thread muxerThread = new Thread(() -> {
-            drainEncoder();
-            releaseEncoder();
+            try {
+                drainEncoder();
+            } catch (RuntimeException e) {
+                subscriber.onError(e);
+                return;
+            } finally {
+                releaseEncoder();
+            }
             subscriber.onNext(VideoGenerationProgress.createForVideoExported(videoFile));
         });
         muxerThread.start();
