@@ -74,7 +74,8 @@ public class VideoFrameCollection {
             currentByteSize += streamSize;
             if(idx > -1){
                 // The index refers to positions after the eviction above has shifted the list.
-                streams.set(idx, stream);
+                ByteArrayOutputStream replaced = streams.set(idx, stream);
+                currentByteSize -= replaced.size();
             }else{
                 streams.add(stream);
             }
