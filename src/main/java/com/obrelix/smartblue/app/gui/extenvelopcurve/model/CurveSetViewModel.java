@@ -3,6 +3,7 @@ package com.obrelix.smartblue.app.gui.extenvelopcurve.model;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
 
 import org.joda.time.DateTime;
 
@@ -10,6 +11,8 @@ import org.joda.time.DateTime;
  * Curves, markers and display state for one curve set; the local id decides equality.
  */
 public class CurveSetViewModel {
+    private static final AtomicLong NEXT_ID = new AtomicLong(System.currentTimeMillis());
+
     /**
      * Unique local id
      */
@@ -40,9 +43,9 @@ public class CurveSetViewModel {
         // later makes it throw.
         combinedXValuesToDisplay = new ArrayList<>(0);
 
-        // Taken from the clock at construction; the setters never change it, so equality stays
+        // Taken from a clock-seeded counter at construction; the setters never change it, so equality stays
         // fixed for the object's lifetime.
-        id = System.currentTimeMillis();
+        id = NEXT_ID.getAndIncrement();
     }
 
     public String getUniqueId() {
@@ -176,6 +179,11 @@ public class CurveSetViewModel {
             return this.id == updatedObj.id;
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
     }
 
     public void setTimestamp(DateTime timestamp) {
