@@ -132,14 +132,14 @@ public class MarkerViewModel {
         // (1.50 m)". Any other value shows the bare label.
         if (marker.getDisplayValue().equals(STRING_TRUE)) {
             if (coordinates.getX().isPresent() && !coordinates.getY().isPresent()) {
-                labelTemplate = "%s (" + xFormat + " " + xUnit + ")";
+                labelTemplate = "%s (" + xFormat + " " + escapePercent(xUnit) + ")";
                 displayValue = String.format(labelTemplate, marker.getLabel(), coordinates.getX().get());
             } else if (coordinates.getY().isPresent() && !coordinates.getX().isPresent()) {
-                labelTemplate = "%s (" + yFormat + " " + yUnit + ")";
+                labelTemplate = "%s (" + yFormat + " " + escapePercent(yUnit) + ")";
                 displayValue = String.format(labelTemplate, marker.getLabel(), coordinates.getY().get());
             } else {
                 // Both coordinates are present here, given the assert above.
-                labelTemplate = "%s (" + xFormat + " " + xUnit + ", " + yFormat + " " + yUnit + ")";
+                labelTemplate = "%s (" + xFormat + " " + escapePercent(xUnit) + ", " + yFormat + " " + escapePercent(yUnit) + ")";
                 displayValue = String.format(labelTemplate, marker.getLabel(), coordinates.getX().get(), coordinates.getY().get());
             }
         } else {
@@ -183,6 +183,10 @@ public class MarkerViewModel {
      */
     public MarkerViewModel(Marker marker, MarkerCoordinates coordinates, float x, float xDecimation, String xFormat, String yFormat, String xUnit, String yUnit) {
         this(marker, coordinates, x, x, xDecimation, xFormat, yFormat, xUnit, yUnit);
+    }
+
+    private static String escapePercent(String unit) {
+        return unit == null ? null : unit.replace("%", "%%");
     }
 
     public float getXDecimation() {
