@@ -222,7 +222,7 @@ public class EnvelopCurveRenderer extends LineChartRenderer {
         final Entry entry = dataSet.getEntryForIndex(startIndex);
 
         // Start at the lower boundary curve
-        filled.moveTo(entry.getX(), boundaryEntry.get(startIndex).getY());
+        filled.moveTo(entry.getX(), boundaryEntry.get(startIndex).getY() * phaseY);
         filled.lineTo(entry.getX(), entry.getY() * phaseY);
 
         // create a new path
@@ -432,7 +432,7 @@ public class EnvelopCurveRenderer extends LineChartRenderer {
         c.drawPath(mTrianglePath, mTriangleMarkerPaint);
 
         mTrianglePath.reset();
-        mTrianglePath.moveTo(pointX,triangleHeight);
+        mTrianglePath.moveTo(pointX,triangleHeight + top);
         mTrianglePath.lineTo(pointX, mViewPortHandler.contentBottom());
 
         mTriangleMarkerPaint.setStrokeWidth(Utils.convertDpToPixel(1.5f));
