@@ -154,7 +154,11 @@ public class FirmwareReceiptCheckerPresenter extends SmartBlueBasePresenter {
             final ContentResolver cR = mContext.getContentResolver();
             final InputStream iStream = cR.openInputStream(uri);
             if (iStream != null) {
-                return IOUtils.toByteArray(iStream);
+                try {
+                    return IOUtils.toByteArray(iStream);
+                } finally {
+                    IOUtils.closeQuietly(iStream);
+                }
             }
         } catch (Exception e1) {
             Timber.e("NO BUFFER COULD BE CREATED");
