@@ -262,6 +262,11 @@ public class FirmwareUploadPresenter extends SmartBlueBasePresenter {
 			onEventMainThread(queryRestrictionsEvent);
 		}
 
+		FirmwareUpdateQueryRestrictionsResultEvent queryRestrictionsResultEvent = bus.removeStickyEvent(FirmwareUpdateQueryRestrictionsResultEvent.class);
+		if (queryRestrictionsResultEvent != null) {
+			onEventMainThread(queryRestrictionsResultEvent);
+		}
+
 		// Both terminal events are removed together. Completed wins over aborted, and progress is
 		// replayed only if neither exists, so a finished transfer never lands back on a progress
 		// display.
