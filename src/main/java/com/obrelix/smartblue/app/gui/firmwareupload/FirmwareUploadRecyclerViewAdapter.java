@@ -539,7 +539,7 @@ public class FirmwareUploadRecyclerViewAdapter extends RecyclerView.Adapter<Firm
                             listItem.setId(AutomationIdHandler.createListItemId(mainView, index));
                             list.addItem(listItem);
                             // Column
-                            ListColumn listColumn = new ListColumn(AutomationIdHandler.createViewTagId(firmwareComponentViewModel.getViewTag(i - 1)), firmwareComponentViewModel.isReadOnly(1), firmwareComponentViewModel.hasHelp(), onScreen);
+                            ListColumn listColumn = new ListColumn(AutomationIdHandler.createViewTagId(firmwareComponentViewModel.getViewTag(i - 1)), firmwareComponentViewModel.isReadOnly(i), firmwareComponentViewModel.hasHelp(), onScreen);
                             listItem.addListColumn(listColumn);
                             // Text
                             Text listColumnText2 = new Text(components.get(i).getDisplayName(), components.get(i).getDisplayName(), 1.0);
