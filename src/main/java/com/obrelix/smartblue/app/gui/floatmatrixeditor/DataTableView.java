@@ -154,6 +154,7 @@ public class DataTableView extends TableLayout {
 	private void removeDataTableRow(int position) {
 		// The + 1 skips the header row at child 0.
 		removeViewAt(position+ TABLEHEADER_ROW_OFFSET);
+		rowHeaderViews.remove(position);
 		refreshHeaderViews(rowHeaderViews);
 	}
 
