@@ -154,7 +154,7 @@ public class MultiSelectParameterEditor extends ParameterEditor<List<Integer>> {
     public List<ListItem> getListItems() {
         List<ListItem> items = new ArrayList<>();
 
-        Timber.d("singleSelectParameterEditor.rvSelectableItems.getChildAt(0) : "+rvSelectableItems.getChildAt(0).getClass().toString());
+        Timber.d("singleSelectParameterEditor.rvSelectableItems.getChildAt(0) : "+(rvSelectableItems.getChildAt(0) == null ? "null" : rvSelectableItems.getChildAt(0).getClass().toString()));
         int numberOfItems = adapter.getItemCount();
 
         // One item per label, with the item and its column sharing one id. Each entry is checked
