@@ -90,7 +90,8 @@ public class SingleSelectParameterEditor extends ParameterEditor<Integer> implem
     public void addValueToSavedInstanceState(Bundle bundle) {
         // Saves the text rather than the index. On restore, the text is looked up again with
         // indexOf.
-        bundle.putString("CurrentValue", adapter.getSelectableItem(adapter.getSelectedItem()));
+        if (adapter.getSelectedItem() >= 0)
+            bundle.putString("CurrentValue", adapter.getSelectableItem(adapter.getSelectedItem()));
     }
 
     @Override
@@ -145,7 +146,7 @@ public class SingleSelectParameterEditor extends ParameterEditor<Integer> implem
     public List<ListItem> getListItems() {
         List<ListItem> listItems = new ArrayList<>();
 
-        Timber.d("singleSelectParameterEditor.rvSelectableItems.getChildAt(0) : " + rvSelectableItems.getChildAt(0).getClass().toString());
+        Timber.d("singleSelectParameterEditor.rvSelectableItems.getChildAt(0) : " + (rvSelectableItems.getChildAt(0) != null ? rvSelectableItems.getChildAt(0).getClass().toString() : "null"));
 
         int itemCount = adapter.getItemCount();
         for (int i = 0; i < itemCount; i++) {
