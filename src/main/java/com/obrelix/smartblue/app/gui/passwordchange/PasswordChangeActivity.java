@@ -299,7 +299,7 @@ public class PasswordChangeActivity extends SmartBlueBaseActivity implements Pas
         } else if (currentStatus == statusChangingRecoveryCode) {
             currentStatus = statusInitialChangeRecoveryCode;
             resetFields();
-            Prost.makeText(this, R.string.recovery_code_change_invalid_password, Toast.LENGTH_LONG).show();
+            Prost.makeText(this, R.string.password_change_internal_error, Toast.LENGTH_LONG).show();
         }
         SetLayoutFromCurrentStatus();
     }
@@ -588,7 +588,7 @@ public class PasswordChangeActivity extends SmartBlueBaseActivity implements Pas
 
     @Override
     public void onBackSlide() {
-        showSensorMenu();
+        onBackPressed();
     }
 
     @Override
