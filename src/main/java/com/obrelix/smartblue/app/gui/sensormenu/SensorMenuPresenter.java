@@ -365,6 +365,7 @@ public class SensorMenuPresenter extends SmartBlueBasePresenter {
         if (currentActiveListPage.getPageSessionId() < 0) {
             Timber.e("illegal list page (pageSessionId < 0)");
             exitSensorMenu();
+            return;
         }
 
         // The flag is set even when initializeNavigation showed nothing, for example with no
