@@ -86,6 +86,8 @@ public class StructuredItemViewFactory {
         // The image is always requested at LARGE size. Alignment only changes how it is fitted
         // inside the view.
         imageView.setImageDrawable(DeviceImageCreator.createImage(context, structuredImageItem.getImage(), null, DeviceImageCreator.ImageSize.LARGE));
+        // Needed for the max size below to take effect. Set before the scale type, since it resets it.
+        imageView.setAdjustViewBounds(true);
 
         switch (structuredImageItem.getAlignment()) {
             case LEFT:
