@@ -175,6 +175,10 @@ public class DeviceMenuHeaderHomePage extends DeviceMenuHeaderViewBasedOnPageRol
         // absent.
         if (infos.size() > 0) {
             Intent launchIntent = packageManager.getLaunchIntentForPackage(EH_OPERATIONS_PACKAGE_NAME);
+            if (launchIntent == null) {
+                onOperationsAppNotInstalled();
+                return;
+            }
             launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
             launchIntent.setData(Uri.parse(uri));
             context.startActivity(launchIntent);
