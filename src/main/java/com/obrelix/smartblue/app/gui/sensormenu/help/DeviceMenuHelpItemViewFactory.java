@@ -103,6 +103,8 @@ public abstract class DeviceMenuHelpItemViewFactory<T extends HelpItem>
             ImageView helpItemView = new ImageView(context);
             Drawable image = DeviceImageCreator.createImage(context, pageHelpItem.getImage(), null, DeviceImageCreator.ImageSize.LARGE);
             helpItemView.setImageDrawable(image);
+            // Needed for the max size below; set before the scale type, since it resets it.
+            helpItemView.setAdjustViewBounds(true);
             // Alignment is shown through the scale type, which places the scaled image at the
             // start, centre or end of the view bounds.
             switch (pageHelpItem.getAlignment())
