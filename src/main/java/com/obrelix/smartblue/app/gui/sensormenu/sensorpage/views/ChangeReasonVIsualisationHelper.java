@@ -39,10 +39,9 @@ public class ChangeReasonVIsualisationHelper {
                     setGreenHook(cellView, true);
                     break;
 
-                // NEW sets the background directly, so the tag keeps whatever drawable id an
-                // earlier call stored.
+                // NEW sets a transparent background and stores that drawable id in the tag.
                 case NEW:
-                    cellView.setBackground(ContextCompat.getDrawable(cellView.getContext(), android.R.color.transparent));
+                    setBackgroundAndTag(android.R.color.transparent, cellView);
                     setGreenHook(cellView, false);
                     break;
 
