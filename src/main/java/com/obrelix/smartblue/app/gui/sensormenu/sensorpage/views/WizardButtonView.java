@@ -1,6 +1,7 @@
 package com.obrelix.smartblue.app.gui.sensormenu.sensorpage.views;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.support.v7.widget.AppCompatButton;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -102,12 +103,16 @@ public class WizardButtonView extends AppCompatButton {
      * Runs again on every setControlListItem. The listeners are replaced, not stacked.
      */
     protected void init() {
-        if (GestureListenerView.class.isAssignableFrom(getContext().getClass())) {
-            slideDetector = new SmartBlueGestureListener((GestureListenerView) getContext());
+        Context context = getContext();
+        while (!(context instanceof GestureListenerView) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        if (context instanceof GestureListenerView) {
+            slideDetector = new SmartBlueGestureListener((GestureListenerView) context);
         }
 
         setOnClickListener(onClickListener);
-        // If the context is not a GestureListenerView and no detector was made earlier, this
+        // If no GestureListenerView is found in the context chain and no detector was made earlier, this
         // passes null and no touch listener is attached.
         setOnTouchListener(slideDetector);
     }
