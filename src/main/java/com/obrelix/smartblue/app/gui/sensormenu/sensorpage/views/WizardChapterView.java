@@ -47,6 +47,10 @@ public class WizardChapterView extends AppCompatTextView {
 
     public WizardChapterView(Context context, HorizontalScrollView scrollView, @Nullable AttributeSet attrs, int defStyleAttr, Chapter chapter) {
         super(context, attrs, defStyleAttr);
+        setScrollView(scrollView);
+        if (chapter != null) {
+            setChapter(chapter);
+        }
         init(context, attrs);
     }
 
