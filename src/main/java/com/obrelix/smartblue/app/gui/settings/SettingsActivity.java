@@ -909,6 +909,9 @@ public class SettingsActivity extends SmartBlueBaseActivity implements SettingsV
             connectionUsernamePreference = (EditTextPreference) findPreference(getString(R.string.pref_connection_username_key));
             connectionPasswordPreference = (EditTextPreference) findPreference(getString(R.string.pref_connection_password_key));
             serverURLPreference = (EditTextPreference) findPreference(getString(R.string.pref_server_url_key));
+            debuggingCategory = (PreferenceGroup) findPreference(getString(R.string.pref_debugging_settings_category_key));
+            multiTestCategory = (PreferenceGroup) findPreference(getString(R.string.pref_multitest_settings_category_key));
+            testingCategory = (PreferenceGroup) findPreference(getString(R.string.pref_testing_settings_category_key));
 
             // The entries from XML are emptied so that no stale list shows. The real entries and
             // values arrive later from the presenter through the add...Preference methods.
@@ -1045,9 +1048,9 @@ public class SettingsActivity extends SmartBlueBaseActivity implements SettingsV
 
         public void showDebugMode(String serverURL) {
             PreferenceScreen root = getPreferenceScreen();
-            PreferenceGroup debugging = (PreferenceGroup) findPreference(getString(R.string.pref_debugging_settings_category_key));
-            PreferenceGroup multiTest = (PreferenceGroup) findPreference(getString(R.string.pref_multitest_settings_category_key));
-            PreferenceGroup testing = (PreferenceGroup) findPreference(getString(R.string.pref_testing_settings_category_key));
+            PreferenceGroup debugging = debuggingCategory;
+            PreferenceGroup multiTest = multiTestCategory;
+            PreferenceGroup testing = testingCategory;
 
             if (debugging != null) {
                 root.addPreference(debugging);
@@ -1089,5 +1092,8 @@ public class SettingsActivity extends SmartBlueBaseActivity implements SettingsV
         private EditTextPreference connectionUsernamePreference;
         private EditTextPreference connectionPasswordPreference;
         private EditTextPreference serverURLPreference;
+        private PreferenceGroup debuggingCategory;
+        private PreferenceGroup multiTestCategory;
+        private PreferenceGroup testingCategory;
     }
 }
