@@ -127,9 +127,12 @@ public class AppFolders {
         File file = new File(targetFolder, filename);
         file.createNewFile();
         FileOutputStream fileOutputStream = new FileOutputStream(file);
-        fileOutputStream.write(data);
-        fileOutputStream.flush();
-        fileOutputStream.close();
+        try {
+          fileOutputStream.write(data);
+          fileOutputStream.flush();
+        } finally {
+          fileOutputStream.close();
+        }
         success = true;
       } else {
         Timber.e("The folder %s does not exist or is not a directory!",
@@ -182,9 +185,12 @@ public class AppFolders {
               File file = new File(f, PLACE_FILES_HERE);
               file.createNewFile();
               FileWriter writer = new FileWriter(file);
-              writer.append("Place your Files for application data here. Thank you!");
-              writer.flush();
-              writer.close();
+              try {
+                writer.append("Place your Files for application data here. Thank you!");
+                writer.flush();
+              } finally {
+                writer.close();
+              }
               pathsImmediatelyAfterTheFolderWasCreated[0] = file.getAbsolutePath();
 
               file = new File(f, ".nomedia");
