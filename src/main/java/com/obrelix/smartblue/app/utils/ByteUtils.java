@@ -221,6 +221,11 @@ public class ByteUtils {
       .order(order)
       .put(b);
     ((Buffer) byteBuffer).position(0);
+    if(order == ByteOrder.BIG_ENDIAN && length < Long.SIZE/Byte.SIZE) {
+      // fewer than 8 bytes sit in the high end, shift them down
+      int shift = Long.SIZE/Byte.SIZE - length;
+      return byteBuffer.getLong() >>> shift*8;
+    }
     return byteBuffer.getLong();
   }
 
