@@ -340,6 +340,10 @@ public class DeviceImageCreator {
                     requestedSize = getSize(context, imageSize);
                 }
 
+                if (requestedSize.getWidth() <= 0 || requestedSize.getHeight() <= 0) {
+                    requestedSize = getSize(context, ImageSize.SMALL);
+                }
+
                 return create(svg, requestedSize);
             }
             catch (SVGParseException exception) {
