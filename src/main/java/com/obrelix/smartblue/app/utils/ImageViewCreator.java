@@ -210,14 +210,14 @@ public abstract class ImageViewCreator<T extends SmartBlueImage> {
         }
     }
 
-    private static class NoneImageViewCreator extends ImageViewCreator<NoneImage> {
+    private static class NoneImageViewCreator extends ImageViewCreator<SmartBlueImage> {
         @Override
-        ImageView createImageViewFor(Context context, NoneImage image) {
+        ImageView createImageViewFor(Context context, SmartBlueImage image) {
             return new ImageView(context);
         }
 
         @Override
-        Bitmap createBitmapFor(Context context, NoneImage image) {
+        Bitmap createBitmapFor(Context context, SmartBlueImage image) {
             throw new IllegalArgumentException("cannot create bitmap for NonImage");
         }
     }
