@@ -31,7 +31,7 @@ public abstract class AutomationService
 
     protected ResponseServerConnection getResponseServerConnection()
     {
-        synchronized (responseServerConnection)
+        synchronized (this)
         {
             return responseServerConnection.isPresent()
                             ? responseServerConnection.get()
@@ -41,7 +41,7 @@ public abstract class AutomationService
 
     protected void setResponseServerConnection(ResponseServerConnection responseServerConnection)
     {
-        synchronized (this.responseServerConnection)
+        synchronized (this)
         {
             this.responseServerConnection = Optional.of(responseServerConnection);
         }
@@ -49,7 +49,7 @@ public abstract class AutomationService
 
     protected void resetResponseServerConnection()
     {
-        synchronized (responseServerConnection)
+        synchronized (this)
         {
             responseServerConnection = Optional.absent();
         }
@@ -100,8 +100,13 @@ public abstract class AutomationService
                     }
                 }
 
-                ret = true;
+                ret = getResponse() != null;
             }
+        }
+        catch (InterruptedException e)
+        {
+            Thread.currentThread().interrupt();
+            Timber.e(e, "Something really bad happened waiting for synchronized notify!!!");
         }
         catch (Exception e)
         {
