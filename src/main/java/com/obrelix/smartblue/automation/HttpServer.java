@@ -26,6 +26,8 @@ public class HttpServer extends NanoHTTPD
 {
     private final AutomationService automationService;
 
+    private final Object responseLock = new Object();
+
     private final static int port = 8888;
 
     @Override
@@ -35,7 +37,10 @@ public class HttpServer extends NanoHTTPD
 
         Deserializer deserializer;
 
-        automationService.setResponse(null);
+        synchronized (responseLock)
+        {
+            automationService.setResponse(null);
+        }
 
         if (session.getMethod() == Method.GET)
         {
@@ -79,27 +84,30 @@ public class HttpServer extends NanoHTTPD
             else
             {
                 // Hand the request over to the app
-                automationService.setResponse(null);
-                automationService.onProcessRequest(request);
-
-                if (session.getMethod() == Method.GET)
+                synchronized (responseLock)
                 {
-                    Timber.d("Waiting for App response to HTTP request by test environment...");
+                    automationService.setResponse(null);
+                    automationService.onProcessRequest(request);
 
-                    automationService.waitForResponse();
+                    if (session.getMethod() == Method.GET)
+                    {
+                        Timber.d("Waiting for App response to HTTP request by test environment...");
 
-                    Timber.d("App Response to HTTP request by test environment has come!");
+                        automationService.waitForResponse();
+
+                        Timber.d("App Response to HTTP request by test environment has come!");
+                    }
+                    else
+                    {
+                        // In case of POST requests, we're not interested in response. Therefore, we can terminate immediately with an empty response
+                        //
+                        HttpResponseData postResponse = new HttpResponseData(200, "text/html", "");
+                        automationService.setResponse(postResponse);
+                    }
+
+                    hrd = automationService.getResponse();
+                    automationService.setResponse(null);
                 }
-                else
-                {
-                    // In case of POST requests, we're not interested in response. Therefore, we can terminate immediately with an empty response
-                    //
-                    HttpResponseData postResponse = new HttpResponseData(200, "text/html", "");
-                    automationService.setResponse(postResponse);
-                }
-
-                hrd = automationService.getResponse();
-                automationService.setResponse(null);
 
                 if (hrd == null)
                 {
