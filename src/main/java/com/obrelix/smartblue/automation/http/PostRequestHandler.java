@@ -62,6 +62,12 @@ public class PostRequestHandler {
 			outputPost.flush();
 			outputPost.close();
 			Timber.d("PUSH server Connection output successfully closed");
+			int responseCode = conn.getResponseCode();
+			if (responseCode >= 400) {
+				Timber.e("PUSH server answered with error status " + responseCode);
+			} else {
+				Timber.d("PUSH server answered with status " + responseCode);
+			}
 			Thread.sleep(100);
 		} catch (Exception e) {
 			Timber.e(e, "Error sending notification to response server");
