@@ -54,7 +54,7 @@ public class BTSIDemoDeviceGenerator {
         }
     }
 
-    public void enable() {
+    public synchronized void enable() {
         // Cancels any earlier schedule first, so calling enable twice never leaves two refresh
         // loops running.
         disable();
@@ -62,7 +62,7 @@ public class BTSIDemoDeviceGenerator {
         scheduledFuture = scheduledExecutorService.scheduleAtFixedRate(() -> updateDemoDevices(), 0L, 2L, TimeUnit.SECONDS);
     }
 
-    public void disable() {
+    public synchronized void disable() {
         if (scheduledFuture != null) {
             // false lets a refresh that is already running finish.
             scheduledFuture.cancel(false);
@@ -80,6 +80,10 @@ public class BTSIDemoDeviceGenerator {
     }
 
     final synchronized void updateDemoDevices() {
+        // A tick that was already waiting when disable ran must not refill the list.
+        if (scheduledFuture == null) {
+            return;
+        }
         // Rebuilt from scratch on each tick. Index i ties each config to its UUID in
         // uuidsForDemoDevices.
         currentDemoDevices.clear();
