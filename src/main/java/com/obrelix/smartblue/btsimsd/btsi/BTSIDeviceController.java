@@ -103,6 +103,7 @@ public class BTSIDeviceController implements WIPPDeviceCommunicationService.BtDr
     private ScheduledFuture<?> refreshDeviceListTimerFuture;
     private RateLimiter deviceListRefreshRateLimiter;
     private boolean discovering = false;
+    private boolean discoveryRequested = false;
     private Optional<CredentialsDjinni> btsiCredentials = Optional.absent();
     private Optional<ScheduledFuture<?>> demoDeviceOnlyUpdateTimer = Optional.absent();
     /**
@@ -274,6 +275,7 @@ public class BTSIDeviceController implements WIPPDeviceCommunicationService.BtDr
         // discovery.
         stopDemoDeviceOnlyUpdateTimer();
 
+        discoveryRequested = true;
         deviceListRefreshRateLimiter = RateLimiter
                 .create(1000.0F / scanParameters.getDeviceListRefreshPeriod());
         androidBluetoothDeviceControllerToNativeDjinni.setMaxLastDiscoveredAgeFilter(scanParameters
@@ -287,9 +289,14 @@ public class BTSIDeviceController implements WIPPDeviceCommunicationService.BtDr
         // tick and each tick is still gated by deviceListRefreshRateLimiter.
         nativeCallsHandler.post(() -> {
             androidBluetoothDeviceControllerToNativeDjinni.startDiscovery();
-            discovering = true;
-            refreshDeviceListTimerFuture = timerScheduler.scheduleAtFixedRate(this::onDeviceDiscoveryUpdateEvent, 2, 2,
-                    TimeUnit.SECONDS);
+            synchronized (BTSIDeviceController.this) {
+                if (discoveryRequested) {
+                    discovering = true;
+                    stopDeviceListRefresh();
+                    refreshDeviceListTimerFuture = timerScheduler.scheduleAtFixedRate(this::onDeviceDiscoveryUpdateEvent, 2, 2,
+                            TimeUnit.SECONDS);
+                }
+            }
         });
         if (showDemoDevices) {
             btsiDemoDeviceGenerator.enable();
@@ -304,6 +311,7 @@ public class BTSIDeviceController implements WIPPDeviceCommunicationService.BtDr
         // Cleared before anything else so that refresh ticks already queued on nativeCallsHandler
         // see it and skip the device-list update.
         discovering = false;
+        discoveryRequested = false;
         stopDemoDeviceOnlyUpdateTimer();
         stopDeviceListRefresh();
         btsiDemoDeviceGenerator.disable();
@@ -399,14 +407,17 @@ public class BTSIDeviceController implements WIPPDeviceCommunicationService.BtDr
 
     /**
      * The credentials are stored before posting so getCredentials works right away, and the posted
-     * task reads the field when it runs. If resetState clears it first, the Guava Optional.get
-     * throws IllegalStateException on the handler thread.
+     * task reads the field when it runs. If resetState clears it first, the login is dropped, since
+     * the native side pulls the credentials through getCredentials.
      */
     void loginWithUsernameAndPassword(final LoginCredentials loginCredentials) {
         Timber.i("loginWithUsernameAndPassword");
         btsiCredentials = Optional.of(mapLoginCredentials(loginCredentials));
-        nativeCallsHandler
-                .post(() -> androidBluetoothDeviceControllerToNativeDjinni.loginWithUsernameAndPassword(btsiCredentials.get()));
+        nativeCallsHandler.post(() -> {
+            if (btsiCredentials.isPresent()) {
+                androidBluetoothDeviceControllerToNativeDjinni.loginWithUsernameAndPassword(btsiCredentials.get());
+            }
+        });
     }
 
     private CredentialsDjinni mapLoginCredentials(LoginCredentials loginCredentials) {
