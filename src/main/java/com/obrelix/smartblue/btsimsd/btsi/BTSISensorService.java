@@ -175,6 +175,7 @@ public class BTSISensorService implements SensorService, BTSIDeviceControllerLis
                 }
                 sensorConnectionStatusCallback.onSensorConnectionEstablished(ehSensor);
             });
+            executor.shutdown();
         }
     }
 
