@@ -65,6 +65,7 @@ public class SynchronousGattWrapper {
         }
         // Set back to true only by a STATE_CONNECTED callback.
         mConnected = false;
+        mDiscoveringServices = false;
         // mGatt gets the new instance only when this posted block runs, so calls made right after
         // connect returns do not see it yet.
         executor.post(() -> {
@@ -291,7 +292,7 @@ public class SynchronousGattWrapper {
      * Runs at once only when idle. Otherwise it waits for the current operation's completion
      * callback.
      */
-    private void queueOperation(Runnable operation) {
+    private synchronized void queueOperation(Runnable operation) {
         mOperationsQueue.offer(operation);
         if (!mOperationInProgress) {
             executeNextOperation();
@@ -301,7 +302,7 @@ public class SynchronousGattWrapper {
     /**
      * An empty queue marks the wrapper idle, so the next queueOperation call starts immediately.
      */
-    private void executeNextOperation() {
+    private synchronized void executeNextOperation() {
         final Runnable operation = mOperationsQueue.poll();
         if (operation != null) {
             mOperationInProgress = true;
@@ -339,6 +340,9 @@ public class SynchronousGattWrapper {
             mGatt.close();
         }
         mGatt = null;
+        mOperationsQueue.clear();
+        mOperationInProgress = false;
+        mDiscoveringServices = false;
     }
 
     private void fireConnectionFailed(int status) {
@@ -389,6 +393,7 @@ public class SynchronousGattWrapper {
         if (newState == BluetoothGatt.STATE_DISCONNECTED) {
             mOperationsQueue.clear();
             mOperationInProgress = false;
+            mDiscoveringServices = false;
             mConnected = false;
         } else if (newState == BluetoothGatt.STATE_CONNECTED) {
             mConnected = true;
