@@ -107,6 +107,9 @@ public class WIPPDeviceCommunicationService extends Service implements Synchrono
         this.communicationServiceListener = communicationServiceListener;
         // One scheduler thread serves the timeouts, the connection checker, the 100 ms timer and
         // the bunch trigger, so these tasks never run at the same time.
+        if (this.scheduledExecutorService != null) {
+            this.scheduledExecutorService.shutdownNow();
+        }
         this.scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
         this.mainThreadHandler = new Handler(Looper.getMainLooper());
 
@@ -135,6 +138,14 @@ public class WIPPDeviceCommunicationService extends Service implements Synchrono
             }
         }
         return super.onUnbind(intent);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (scheduledExecutorService != null) {
+            scheduledExecutorService.shutdownNow();
+        }
+        super.onDestroy();
     }
 
     public void onConnectionStateChange(int newState) {
@@ -349,6 +360,7 @@ public class WIPPDeviceCommunicationService extends Service implements Synchrono
             // STARTUPFLAG was not set, start all over again
             if (data[3] == 0) {
                 Timber.w("did not receive startup flag, trying to send WIPP configuration data again...");
+                transitionToNewWIPPConnectionState(WIPP_PERFORM_STARTUP);
                 writeWIPPConfigData(data);
             }
             // STARTUPFLAG was set, report it to WIPP
@@ -594,6 +606,9 @@ public class WIPPDeviceCommunicationService extends Service implements Synchrono
     }
 
     private void disconnectFromBLEDevice(DisconnectTrigger disconnectTrigger) {
+        if (synchronousGattWrapper == null) {
+            return;
+        }
         // Locks the same wrapper as onUnbind, so destroy and disconnect never interleave.
         synchronized (synchronousGattWrapper) {
             // The trigger is stored before disconnecting, so the STATE_DISCONNECTED callback
