@@ -127,7 +127,7 @@ public class BTSIDeviceAdvertisementData {
 
     public void decodeName(final byte[] data, final int index, final int length) {
         try {
-            m_name = new String(data, index, length, "UTF-8");
+            m_name = new String(data, index + 1, length - 1, "UTF-8");
         } catch (final UnsupportedEncodingException e) {
             m_name = "";
         }
@@ -139,7 +139,7 @@ public class BTSIDeviceAdvertisementData {
 
     public void decodeShortName(final byte[] data, final int index, final int length) {
         try {
-            m_shortName = new String(data, index, length, "UTF-8");
+            m_shortName = new String(data, index + 1, length - 1, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             m_shortName = "";
         }
