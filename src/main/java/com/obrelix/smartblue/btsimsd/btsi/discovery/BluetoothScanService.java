@@ -36,6 +36,7 @@ public class BluetoothScanService extends AndroidBluetoothDeviceScanServiceToJav
     private ScheduledExecutorService bleScanningExecutor;
     private ScheduledFuture<?> stopScanFuture;
     private ScheduledFuture<?> cycleScanningFuture;
+    private volatile boolean bleScanActive;
     private final Handler nativeCallsHandler;
     private AndroidBluetoothDeviceScannerToNativeDjinni btDroidDeviceScannerDjinni;
 
@@ -119,6 +120,7 @@ public class BluetoothScanService extends AndroidBluetoothDeviceScanServiceToJav
             } else {
                 mBluetoothAdapter.stopLeScan(bleScannerCallbackPreLollipop);
             }
+            bleScanActive = false;
             Timber.d("BLE scan stopped");
         } catch (Exception e) {
             Timber.e("Unable to stop scanning. Exception: " + e.getMessage());
@@ -128,7 +130,7 @@ public class BluetoothScanService extends AndroidBluetoothDeviceScanServiceToJav
     private void initializeAndroidBLESystem() {
         mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         // this executor will allow us to stop all BLE scan activities if the scan takes too long
-        bleScanningExecutor = Executors.newSingleThreadScheduledExecutor();
+        if (bleScanningExecutor == null) bleScanningExecutor = Executors.newSingleThreadScheduledExecutor();
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             bleScannerCallback = new BLEScannerCallback(this);
             if (mBluetoothAdapter != null) {
@@ -146,7 +148,10 @@ public class BluetoothScanService extends AndroidBluetoothDeviceScanServiceToJav
             Timber.e("Unable to start scanning because Adapter is not valid.");
             return;
         }
-        // Inside scheduleAtFixedRate, this exception suppresses every later cycle run.
+        if (stopScanFuture != null) {
+            stopScanFuture.cancel(false);
+        }
+        // In cycle mode this exception is logged and the next tick tries again.
         if (!startOneBleScan()) throw new IllegalStateException("could not start BLE scan");
         // Each start overwrites the previous future, so endScan can cancel only the latest stop.
         stopScanFuture = bleScanningExecutor.schedule(this::stopBleScan, scanDuration, TimeUnit.MILLISECONDS);
@@ -156,13 +161,19 @@ public class BluetoothScanService extends AndroidBluetoothDeviceScanServiceToJav
         Timber.d("startCycleScanning(singleScanDuration=%d, cyclePeriod=%d)",singleScanDuration, cyclePeriod);
         // The initial delay of 0 starts the first scan at once. Each tick starts a scan that stops
         // itself after singleScanDuration.
-        cycleScanningFuture = bleScanningExecutor.scheduleAtFixedRate(() -> startOneScanWithScanPeriod(singleScanDuration), 0, cyclePeriod, TimeUnit.MILLISECONDS);
+        cycleScanningFuture = bleScanningExecutor.scheduleAtFixedRate(() -> {
+            try {
+                startOneScanWithScanPeriod(singleScanDuration);
+            } catch (Exception e) {
+                Timber.e("Unable to start scanning. Exception: " + e.getMessage());
+            }
+        }, 0, cyclePeriod, TimeUnit.MILLISECONDS);
     }
 
     private boolean startOneBleScan() {
         boolean scanning;
         // Stops scanning if it's already running
-        if (mBluetoothAdapter.isDiscovering()) {
+        if (bleScanActive) {
             stopBleScan();
         }
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
@@ -170,6 +181,7 @@ public class BluetoothScanService extends AndroidBluetoothDeviceScanServiceToJav
             final List<ScanFilter> filterlist = null;
             final ScanSettings settings = new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).setReportDelay(0).build();
 
+            if (bluetoothLeScanner == null) bluetoothLeScanner = mBluetoothAdapter.getBluetoothLeScanner();
             bluetoothLeScanner.startScan(filterlist, settings, bleScannerCallback);
             // On this API startScan returns nothing, so start failures arrive only through
             // onScanFailed.
@@ -177,6 +189,7 @@ public class BluetoothScanService extends AndroidBluetoothDeviceScanServiceToJav
         } else {
             scanning = mBluetoothAdapter.startLeScan(bleScannerCallbackPreLollipop);
         }
+        bleScanActive = scanning;
         Timber.d("BLE scan started");
         return scanning;
     }
