@@ -40,7 +40,7 @@ public class UdpScanService extends AndroidUdpDeviceScanServiceToJavaDjinni
     // always made on the same thread.
     private final Handler nativeCallsHandler;
     // Flag used to signal the receiver thread that should be listening.
-    private boolean isScanning = false;
+    private volatile boolean isScanning = false;
     /**
      * WIFI multicast lock used to allow the Wireless hardware to receive and process multicast
      * packets on the device.
@@ -50,12 +50,12 @@ public class UdpScanService extends AndroidUdpDeviceScanServiceToJavaDjinni
      * Doubles as the running marker. The receiver thread sets it to null when it exits, and
      * endScan polls it to know the thread has finished.
      */
-    private Runnable receiver = null;
+    private volatile Runnable receiver = null;
     /**
      * Created on the receiver thread and closed by endScan, which is how a blocked receive is
      * interrupted.
      */
-    private MulticastSocket rSocket;
+    private volatile MulticastSocket rSocket;
 
     // Reference to the scanner Djinni interface.
     private AndroidUdpDeviceScannerToNativeDjinni udpDroidDeviceScannerDjinni;
