@@ -105,6 +105,7 @@ public class AtomicFilePersistency {
             // finished or failed.
             atomicFileOutputStream = atomicFile.startWrite();
             IOUtils.copy(byteArrayInputStream, atomicFileOutputStream);
+            atomicFile.finishWrite(atomicFileOutputStream);
             Timber.i("wrote data successfully to %s", file.getName());
         } catch (IOException e) {
             // failWrite needs the opened stream. If startWrite itself threw, there is nothing to
@@ -113,8 +114,6 @@ public class AtomicFilePersistency {
                 atomicFile.failWrite(atomicFileOutputStream);
             }
             Timber.e(e, "failed to write atomic file %s. Message %s", file.getAbsolutePath(), e.getMessage());
-        } finally {
-            atomicFile.finishWrite(atomicFileOutputStream);
         }
     }
 
