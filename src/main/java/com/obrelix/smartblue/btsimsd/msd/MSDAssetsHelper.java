@@ -140,21 +140,24 @@ public class MSDAssetsHelper {
 
     private void copyFile(String assetFileName, String targetFileName, AssetManager assetManager) throws IOException {
         InputStream in = assetManager.open(assetFileName);
+        try {
+            // create missing subdirectories in local cache dir
+            File targetFile = new File(targetFileName);
+            File dir = targetFile.getParentFile();
+            // Parent directories are created first, because writing to a path whose directories do not
+            // exist would fail.
+            if (!dir.exists()) {
+                dir.mkdirs();
+            }
 
-        // create missing subdirectories in local cache dir
-        File targetFile = new File(targetFileName);
-        File dir = targetFile.getParentFile();
-        // Parent directories are created first, because writing to a path whose directories do not
-        // exist would fail.
-        if (!dir.exists()) {
-            dir.mkdirs();
+            OutputStream out = new FileOutputStream(targetFileName);
+            try {
+                IOUtils.copy(in, out);
+            } finally {
+                IOUtils.closeQuietly(out);
+            }
+        } finally {
+            IOUtils.closeQuietly(in);
         }
-
-        OutputStream out = new FileOutputStream(targetFileName);
-
-        IOUtils.copy(in, out);
-
-        IOUtils.closeQuietly(in);
-        IOUtils.closeQuietly(out);
     }
 }
