@@ -281,7 +281,7 @@ public class MSDManager {
     void initDeviceMenu(EMSDLanguageIDDjinni msdLanguageId) {
         // This stops demo header updates before a real device menu loads, so simulated values do
         // not overwrite its page header.
-        stopUpdateSimulationValuesTimer();
+        nativeCallsHandler.post(this::stopUpdateSimulationValuesTimer);
         // The secondary constructor passes false here, so only the main constructor can select the
         // local simulated XML.
         if (loadSimulationXML) {
@@ -302,7 +302,7 @@ public class MSDManager {
         });
     }
 
-    private void startUpdateSimulationValuesTimer(String demoXMLFilePath) {
+    private synchronized void startUpdateSimulationValuesTimer(String demoXMLFilePath) {
         // The first tick runs at once, then one every 500 ms on the single scheduler thread. As
         // with any ScheduledExecutorService task, an exception thrown in one tick silently stops
         // all later ticks of this timer.
@@ -320,10 +320,10 @@ public class MSDManager {
                         simulationValuesDjinni.getSimulatedPV());
                 Optional<MeasurementValueCellData> sv = BTSIDeviceMapper.createMeasurementValueCellDataFromBroadcastedMeasurementValues(
                         simulationValuesDjinni.getSimulatedSV());
-                DemoDeviceTagCreator.getDeviceTagFromSimulationValues(simulationValuesDjinni.getDeviceTAG(), simulationValuesDjinni.getMsdName());
+                String demoDeviceTag = DemoDeviceTagCreator.getDeviceTagFromSimulationValues(simulationValuesDjinni.getDeviceTAG(), simulationValuesDjinni.getMsdName());
                 if (viewControllerCallbackOptional.isPresent()) {
                     viewControllerCallbackOptional.get().onPageHeaderUpdate(
-                            new PageHeaderData(String.format("Demo \u2022 %s", simulationValuesDjinni.getDeviceTAG()),
+                            new PageHeaderData(demoDeviceTag,
                                     deviceStatus, pv, sv,
                                     MSDImageMapper.mapImage(simulationValuesDjinni.getDeviceSymbol()),
                                     simulationValuesDjinni.getDeviceTypeName(),
@@ -432,7 +432,7 @@ public class MSDManager {
         stopUpdateSimulationValuesTimer();
     }
 
-    private void stopUpdateSimulationValuesTimer() {
+    private synchronized void stopUpdateSimulationValuesTimer() {
         if (updateSimulationValuesTimer != null && !updateSimulationValuesTimer.isCancelled()) {
             updateSimulationValuesTimer.cancel(true);
             updateSimulationValuesTimer = null;
@@ -463,7 +463,7 @@ public class MSDManager {
 
     final synchronized void triggerGrummel() {
         // Whether a tick is posted depends on the transfer timer's state and the pause flag.
-        if(!triggerTransferTimerFuture.isCancelled() && pauseTriggers == false) {
+        if(triggerTransferTimerFuture != null && !triggerTransferTimerFuture.isCancelled() && pauseTriggers == false) {
             nativeCallsHandler.post(msdManagerDjinni::triggerGrummel);
         }
     }
