@@ -6,6 +6,7 @@ import com.jakewharton.disklrucache.DiskLruCache;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 
 import org.apache.commons.io.IOUtils;
 
@@ -62,7 +63,9 @@ public class DiskLRUMSDCache implements MSDCache {
             DiskLruCache.Editor editor = diskLruCache.edit(key);
             // Only value index 0 is written. Storing therefore relies on valueCount being 1, as
             // the class note states.
-            IOUtils.write(bytes, editor.newOutputStream(INDEX_OF_MSD_BYTE_STREAM));
+            OutputStream outputStream = editor.newOutputStream(INDEX_OF_MSD_BYTE_STREAM);
+            IOUtils.write(bytes, outputStream);
+            outputStream.close();
             // Until commit, readers of this key still see the earlier value, or nothing.
             editor.commit();
             Timber.i("wrote MSD to cache with key %s", key);
@@ -79,9 +82,13 @@ public class DiskLRUMSDCache implements MSDCache {
             // Returns null when no readable entry exists for the key.
             DiskLruCache.Snapshot snapshot = diskLruCache.get(key);
             if (null != snapshot) {
-                InputStream inputStream = snapshot.getInputStream(INDEX_OF_MSD_BYTE_STREAM);
-                byte[] bytes = IOUtils.toByteArray(inputStream);
-                return Optional.of(bytes);
+                try {
+                    InputStream inputStream = snapshot.getInputStream(INDEX_OF_MSD_BYTE_STREAM);
+                    byte[] bytes = IOUtils.toByteArray(inputStream);
+                    return Optional.of(bytes);
+                } finally {
+                    snapshot.close();
+                }
             }
 
             return Optional.absent();
