@@ -25,6 +25,7 @@ public class TransferSpeedTestManager implements LoopbackSenderListener {
     private final int testTransferSize = 16 * 1024;
 
     private TestType testType;
+    private ENLoopbackTargetDjinni transferSpeedTestTarget;
     private boolean testRunning;
     private double startTimestampInSeconds;
     private double lastStatusUpdateTimeStampInSeconds;
@@ -58,8 +59,8 @@ public class TransferSpeedTestManager implements LoopbackSenderListener {
     }
 
     /**
-     * Sends one byte per round. The next byte goes out only when the send queue reports empty, so
-     * rounds never overlap.
+     * Sends one byte per round. The next byte goes out only when the echo of the previous byte
+     * arrives, so rounds never overlap.
      */
     public void startLatencyTest(ENLoopbackTargetDjinni target) {
         testType = TestType.LATENCY_TEST;
@@ -102,10 +103,14 @@ public class TransferSpeedTestManager implements LoopbackSenderListener {
      */
     public void restartTransferSpeedTest(ENLoopbackTargetDjinni target) {
         lastTxQueueSize = testTransferSize;
+        transferSpeedTestTarget = target;
 
         totalTestTransferSize += testTransferSize;
         totalRxBytesOfOneTransferDataCycle = 0;
         totalTxBytesOfOneTransferDataCycle = 0;
+        lastAveragePeriodAverageTimeStampInSeconds = System.currentTimeMillis() / 1000.0;
+        lastAveragePeriodTxTotalBytes = 0;
+        lastAveragePeriodRxTotalBytes = 0;
 
         msdManager.initLoopback(target);
         msdManager.sendLoopbackData(RandomStringUtils.random(testTransferSize, 'a', 'b').getBytes(), this);
@@ -129,6 +134,7 @@ public class TransferSpeedTestManager implements LoopbackSenderListener {
                 }
 
                 logLatencyStatistics();
+                sendTestItem();
                 break;
         }
     }
@@ -142,15 +148,12 @@ public class TransferSpeedTestManager implements LoopbackSenderListener {
         switch (testType) {
             case TRANSFER_SPEED_TEST:
                 if (testRunning) {
-                    // Every cycle after the first targets the wireless slave device, whatever
-                    // target was passed to startTransferSpeedTest.
-                    restartTransferSpeedTest(ENLoopbackTargetDjinni.ENLOOPBACKTARGETWIRELESSSLAVEDEVICE);
+                    // Every cycle after the first uses the same target as the previous cycle.
+                    restartTransferSpeedTest(transferSpeedTestTarget);
                 }
                 break;
             case LATENCY_TEST:
-                if (testRunning) {
-                    sendTestItem();
-                }
+                // The next byte is sent when the echo of the previous one arrives.
                 break;
         }
     }
