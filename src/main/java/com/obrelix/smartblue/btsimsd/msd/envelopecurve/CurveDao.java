@@ -60,7 +60,7 @@ public class CurveDao extends Dao {
     }
 
     public void removeAllCurves() {
-        delete(Curve.TABLE_NAME);
+        delete(Curve.TABLE_NAME).subscribe();
     }
 
     public Observable<Integer> deleteAllCurves() {
