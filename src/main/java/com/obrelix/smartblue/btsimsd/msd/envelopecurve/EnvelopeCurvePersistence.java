@@ -68,7 +68,7 @@ public class EnvelopeCurvePersistence {
 
   /**
    * this method adds a new measurement with its curves to the database. it transfers the zipped
-   * measurement+curves to the subscriber as soon as its curves are stored in the database
+   * measurement+curves to the subscriber as soon as it and its curves are stored in the database
    */
   public Observable<Measurement> saveMeasurement(Measurement measurement) {
 
@@ -87,13 +87,13 @@ public class EnvelopeCurvePersistence {
               measurement.setMapCurveFK(mapCurvePK);
               measurement.setWeightingCurveFK(weightingCurvePK);
 
-              // The returned measurement is emitted when the zip function returns and does not
-              // wait for this insert to finish.
-              measurementDao.addMeasurement(measurement)
-                  .subscribe(id -> Timber.i("successfully stored measurement to database"));
-
               return measurement;
-            });
+            })
+        // The measurement is emitted only after its row insert has finished; insert errors
+        // reach the subscriber.
+        .flatMap(zippedMeasurement -> measurementDao.addMeasurement(zippedMeasurement)
+            .doOnNext(id -> Timber.i("successfully stored measurement to database"))
+            .map(id -> zippedMeasurement));
   }
 
 
