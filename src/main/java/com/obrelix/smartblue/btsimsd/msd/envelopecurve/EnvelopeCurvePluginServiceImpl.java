@@ -313,7 +313,7 @@ public class EnvelopeCurvePluginServiceImpl implements EnvelopeCurvePluginServic
         if (EnvelopeCurveStatusDjinni.E_ENVELOPECURVE_STATUS_CODE_OK != sensorParameter.getStatus()) {
             // Copies baseRequest, including its sequence number, which is 0 as set by
             // startRecording.
-            EnvelopeCurveRequestDjinni requestBeforeSensorError =
+            EnvelopeCurveRequestDjinni requestBeforeSensorError = baseRequest == null ? null :
                     new EnvelopeCurveRequestDjinni(baseRequest.getBitResolution(),
                                                    baseRequest.getXEngUnit(),
                                                    baseRequest.getXMin(),
@@ -354,6 +354,10 @@ public class EnvelopeCurvePluginServiceImpl implements EnvelopeCurvePluginServic
             envelopeCurveRepository.saveMeasurement(measurement)
                                    .subscribe(savedMeasurement -> {
                                        Timber.i("[seq:%d] stored measurement", sensorParameter.getSequenceNumber());
+                                       syncRequestNextCurveIfRecording();
+                                   }, throwable -> {
+                                       Timber.e(throwable, "[seq:%d] failed to store measurement",
+                                                sensorParameter.getSequenceNumber());
                                        syncRequestNextCurveIfRecording();
                                    });
 
