@@ -122,8 +122,11 @@ public class FirmwareUpdateFile {
             // throw EOFException, so both give absent.
             byte[] data = new byte[(int) updateFile.length()];
             DataInputStream dataInputStream = new DataInputStream(new FileInputStream(updateFile));
-            dataInputStream.readFully(data);
-            dataInputStream.close();
+            try {
+                dataInputStream.readFully(data);
+            } finally {
+                dataInputStream.close();
+            }
             return Optional.of(data);
         } catch (IOException e) {
             Timber.e(e.getMessage(), e);
