@@ -49,8 +49,8 @@ public class CurveModel {
 	}
 
 	public boolean isValueOnTheRightChartSide(float value) {
-		// The threshold is half of xMax - xMin, e.g. a span of 0 to 10 m gives 5 m.
-		return value >= (xMax - xMin)/2;
+		// The threshold is the midpoint of xMin and xMax, e.g. a span of 0 to 10 m gives 5 m.
+		return value >= xMin + (xMax - xMin)/2;
 	}
 
 	public boolean areEmptyFullNear(float emptyDistance, float fullDistance) {
