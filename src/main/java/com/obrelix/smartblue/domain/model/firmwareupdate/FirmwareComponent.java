@@ -97,6 +97,11 @@ public class FirmwareComponent implements Comparable<FirmwareComponent> {
   }
 
   @Override
+  public int hashCode() {
+	return this.id;
+  }
+
+  @Override
   public int compareTo(FirmwareComponent other) {
 	// Ids are ordered ascending as signed shorts; Short.compare cannot overflow.
 	return Short.compare(this.id, other.id);
