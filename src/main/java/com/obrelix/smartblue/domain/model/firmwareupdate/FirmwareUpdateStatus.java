@@ -90,9 +90,8 @@ public class FirmwareUpdateStatus {
 	synchronized (this) {
 	  assert (this.status == Status.ONGOING);
 
-	  // The start time is set only when 0% is reported, so the remaining-time estimate needs that
-	  // report first.
-	  if (percentage == 0)
+	  // The start time is set when 0% is reported, or at the first report if it is above 0%.
+	  if ((percentage == 0) || (this.startTime == 0))
 		this.startTime = Calendar.getInstance().getTimeInMillis();
 
 	  this.percentage = percentage;
