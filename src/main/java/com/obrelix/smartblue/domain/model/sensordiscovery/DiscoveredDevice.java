@@ -90,7 +90,7 @@ public class DiscoveredDevice implements Serializable, Comparable<DiscoveredDevi
 
     private boolean isConnectable;
 
-    private BroadcastDataStatus broadcastDataStatus;
+    private BroadcastDataStatus broadcastDataStatus = BroadcastDataStatus.NOT_AVAILABLE;
 
     private DateTime lastDiscoveryTimeStamp;
 
