@@ -41,7 +41,7 @@ public class DiscoveredSensorRepository<D extends Device>
      * Only the live list is emptied. The next update then reports every device as discovered
      * again.
      */
-    public void clear() {
+    public synchronized void clear() {
        currentDiscoveredDevices.clear();
     }
     
@@ -110,7 +110,7 @@ public class DiscoveredSensorRepository<D extends Device>
     }
 
     
-    public Optional<DiscoveredDevice> getEHSensorByUUID(final String sensorUUID)
+    public synchronized Optional<DiscoveredDevice> getEHSensorByUUID(final String sensorUUID)
     {
         for ( DiscoveredDevice discoveredDiscoveredDevice : currentDiscoveredDevices)
         {
