@@ -49,13 +49,13 @@ public class CustomImageFromDevice implements SmartBlueImage {
 
     @Override
     public int hashCode() {
-        return HashCodeBuilder.reflectionHashCode(this);
+        return HashCodeBuilder.reflectionHashCode(this, "checksum");
     }
 
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof CustomImageFromDevice) {
-            return EqualsBuilder.reflectionEquals(this, obj);
+            return EqualsBuilder.reflectionEquals(this, obj, "checksum");
         } else {
             return false;
         }
