@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 /**
  * One page of the sensor menu, made of indexed sections of rows plus chapters, titles and column
@@ -122,6 +123,11 @@ public class ListPage implements Page {
             return EqualsBuilder.reflectionEquals(this, obj);
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return HashCodeBuilder.reflectionHashCode(this);
     }
 
     public String getPageTitle() {
