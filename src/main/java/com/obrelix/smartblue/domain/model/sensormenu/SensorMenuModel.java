@@ -87,11 +87,12 @@ public class SensorMenuModel
 	{
 		_backgroundListPage = null;
 		_backgroundListPageCellDatas.clear();
+		_backgroundListPageCellMetaDatas.clear();
 	}
 
 	/**
-	 * Throws IllegalStateException when no item has this id, or when clazz is neither the stored
-	 * item's class nor a subclass of it.
+	 * Throws IllegalStateException when no item has this id, or when the stored item is not an
+	 * instance of clazz.
 	 */
 	@SuppressWarnings("unchecked")
 	public <T extends CellData> T getCellDataForItemId(int itemIdOnPage, Class<T> clazz)
@@ -101,7 +102,7 @@ public class SensorMenuModel
 		{
 			throw new IllegalStateException("no item present with id " + itemIdOnPage);
 		}
-		else if (!cellDataTemp.getClass().isAssignableFrom(clazz))
+		else if (!clazz.isInstance(cellDataTemp))
 		{
 			throw new IllegalStateException(String.format("item type with id %d changed: %s -> %s", itemIdOnPage,
 					cellDataTemp.getClass().getSimpleName(),
