@@ -69,9 +69,9 @@ public class IntegerCellData extends CellDataWithDeviceParameterUnit<IntegerCell
 
   @Override
   public IntegerCellData newCellDataForChangedValue(IntegerCellData newCellData) {
-    // Value, unit and format come from the argument, but min and max are kept from this instance.
-    // The new cell therefore cannot change the range.
-    return new IntegerCellData(newCellData.currentValue, minValue, maxValue, newCellData.deviceParameterUnit, newCellData.deviceParameterFormat);
+    // Value, bounds, unit and format all come from the argument.
+    // The new cell can therefore change the range.
+    return new IntegerCellData(newCellData.currentValue, newCellData.minValue, newCellData.maxValue, newCellData.deviceParameterUnit, newCellData.deviceParameterFormat);
   }
 
   @Override
