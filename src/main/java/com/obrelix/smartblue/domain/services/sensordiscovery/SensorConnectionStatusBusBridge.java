@@ -64,6 +64,7 @@ public class SensorConnectionStatusBusBridge implements SensorConnectionStatusCa
 	 */
 	@Override
 	public void onSensorDisconnected(final String discNote) {
+		eventBus.removeStickyEvent(SensorConnectedEvent.class);
 		eventBus.postSticky(new SensorDisconnectedEvent(discNote));
 	}
 
