@@ -65,11 +65,11 @@ public class MarkerViewModel {
     }
 
     /**
-     * The threshold is half the width, not the midpoint. With xMin 10 and xMax 30 it is 10, so x =
-     * 15 counts. Absent x gives false.
+     * The threshold is the midpoint. With xMin 10 and xMax 30 it is 20, so x = 15 does not count.
+     * Absent x gives false.
      */
     public boolean isBeyondHalfXRange() {
-        return coordinates.getX().isPresent() ? (coordinates.getX().get() >= ((xMax - xMin) / 2)) : false;
+        return coordinates.getX().isPresent() ? (coordinates.getX().get() >= (xMin + (xMax - xMin) / 2)) : false;
     }
 
     public boolean getDisplayOppositeEdge() {
