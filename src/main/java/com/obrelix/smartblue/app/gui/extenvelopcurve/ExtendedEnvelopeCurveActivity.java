@@ -254,11 +254,11 @@ public class ExtendedEnvelopeCurveActivity extends SmartBlueBaseActivity impleme
     }
 
     /**
-     * An earlier error dialog is hidden before it is replaced.
+     * An earlier error dialog is dismissed before it is replaced.
      */
     private void showErrorDialog(String message) {
         if (errorDialog != null) {
-            errorDialog.hide();
+            errorDialog.dismiss();
         }
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
