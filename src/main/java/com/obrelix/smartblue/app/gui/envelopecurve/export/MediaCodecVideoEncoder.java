@@ -84,15 +84,18 @@ public class MediaCodecVideoEncoder {
         // still being rendered.
         final Thread thread = startMuxerThread(s, videoFile);
 
-        for (int measurementIndex = 0; measurementIndex < measurementCount; measurementIndex++) {
-            encodeMeasurementWithInputSurface(viewModel, videoOffscreenView, bitmap, chartPresenter, measurementIndex);
-            s.onNext(VideoGenerationProgress.createForFrameExport(measurementCount, measurementIndex + 1));
-        }
+        try {
+            for (int measurementIndex = 0; measurementIndex < measurementCount; measurementIndex++) {
+                encodeMeasurementWithInputSurface(viewModel, videoOffscreenView, bitmap, chartPresenter, measurementIndex);
+                s.onNext(VideoGenerationProgress.createForFrameExport(measurementCount, measurementIndex + 1));
+            }
 
-        bitmap.recycle();
-        // Makes the encoder emit an end-of-stream buffer. That buffer is the only normal exit from
-        // drainEncoder, so without this call join() would wait forever.
-        mEncoder.signalEndOfInputStream();
+            bitmap.recycle();
+        } finally {
+            // Makes the encoder emit an end-of-stream buffer. That buffer is the only normal exit from
+            // drainEncoder, so without this call join() would wait forever.
+            mEncoder.signalEndOfInputStream();
+        }
 
         Timber.i("successfully queued all measurements for encoding");
         Timber.i("waiting for muxer to finish");
@@ -169,8 +172,14 @@ public class MediaCodecVideoEncoder {
         // Drain, release and notify run in this order on one thread, so the encoder and muxer are
         // released only after end of stream.
         final Thread thread = new Thread(() -> {
-            drainEncoder();
-            releaseEncoder();
+            try {
+                drainEncoder();
+            } catch (RuntimeException e) {
+                s.onError(e);
+                return;
+            } finally {
+                releaseEncoder();
+            }
             s.onNext(VideoGenerationProgress.createForVideoExported(videoFile));
         });
         thread.start();
