@@ -128,6 +128,11 @@ public class SessionManager {
                         Timber.i("deleted %d rows", numDeletedRows);
                         sessionListener.onNewSessionStarted();
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // already reported to the listener in doOnError
+                    }
                 }));
     }
 
@@ -150,6 +155,11 @@ public class SessionManager {
                     @Override
                     public void call(List<Long> ids) {
                         sessionListener.onSessionContinued(ids);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // already reported to the listener in doOnError
                     }
                 }));
     }
