@@ -121,7 +121,7 @@ public class MediaCodecVideoEncoder {
             Timber.i("using an cinstant bitrate encoding with a bitrate of %d bps", CONSTANT_BITRATE);
         }
 
-        format.setInteger(MediaFormat.KEY_FRAME_RATE, FRAMERATE);
+        format.setInteger(MediaFormat.KEY_FRAME_RATE, (int) DUPLICATED_MEASUREMENT_FRAMES_PER_SECOND_IN_VIDEO);
         // Requests a key frame every second.
         format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1);
 
@@ -170,7 +170,7 @@ public class MediaCodecVideoEncoder {
         final RendererUtils.RenderContext renderContext = RendererUtils.createProgram();
         RendererUtils.renderBackground(1f, 0f, 0f);
         RendererUtils.renderTexture(renderContext, textureId, mWidth, mHeight);
-        // Frames are one second apart whatever FRAMERATE says. For example, counter 3 gives
+        // Frames are one second apart. For example, counter 3 gives
         // 3,000,000 µs, which is 3,000,000,000 ns.
         final long nsecs = computePresentationTime() * 1000L; // microseconds -> nanoseconds
         mInputSurface.setPresentationTime(nsecs);
