@@ -15,7 +15,6 @@ import com.obrelix.smartblue.app.R;
 import com.obrelix.smartblue.domain.model.sensordiscovery.DiscoveredDevice;
 import com.obrelix.smartblue.domain.model.sensormenu.BuiltInImage;
 import com.obrelix.smartblue.domain.model.sensormenu.CustomImageFromDevice;
-import com.obrelix.smartblue.domain.model.sensormenu.NoneImage;
 import com.obrelix.smartblue.domain.model.sensormenu.SmartBlueImage;
 import com.obrelix.smartblue.domain.model.sensormenu.help.ImageType;
 import com.google.common.collect.Maps;
@@ -257,12 +256,12 @@ public class DeviceImageCreator {
         abstract Bitmap createBitmap(Context context, T image, ImageSize imageSize);
     }
 
-    private static class NoneImageHelper extends ImageHelper<NoneImage> {
+    private static class NoneImageHelper extends ImageHelper<SmartBlueImage> {
 
-        Drawable createDrawable(Context context, NoneImage image, ImageSize imageSize) {
+        Drawable createDrawable(Context context, SmartBlueImage image, ImageSize imageSize) {
             return null;
         }
-        Bitmap createBitmap(Context context, NoneImage image, ImageSize imageSize) {
+        Bitmap createBitmap(Context context, SmartBlueImage image, ImageSize imageSize) {
             return null;
         }
     }
