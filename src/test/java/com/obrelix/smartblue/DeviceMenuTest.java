@@ -201,4 +201,17 @@ public class DeviceMenuTest {
         assertEquals("com.obrelix.operations", started.getComponent().getPackageName());
         assertEquals("ehoperations://serial=SIM0000001", started.getDataString());
     }
+
+    @Test
+    public void serialNumberOffersTheStoreWhenOnlyAnotherAppOpensTheOperationsLink() {
+        Activity menu = Sensor.logInToDeviceMenu();
+        ComponentName viewer = new ComponentName("com.example.viewer", "com.example.viewer.Main");
+        shadowOf(menu.getPackageManager()).addActivityIfNotPresent(viewer);
+        IntentFilter serial = new IntentFilter(Intent.ACTION_VIEW);
+        serial.addDataScheme("ehoperations");
+        shadowOf(menu.getPackageManager()).addIntentFilterForActivity(viewer, serial);
+        Screen.tap(menu, "SIM0000001");
+        Phone.wait(300);
+        assertTrue(dialogTexts().contains(menu.getString(R.string.operations_app_missing_app_title)));
+    }
 }
