@@ -267,6 +267,16 @@ public class FirmwareUploadPresenter extends SmartBlueBasePresenter {
 			onEventMainThread(queryRestrictionsResultEvent);
 		}
 
+		FirmwareUpdateStartUpdateTransferResultEvent startUpdateTransferResultEvent = bus.removeStickyEvent(FirmwareUpdateStartUpdateTransferResultEvent.class);
+		if (startUpdateTransferResultEvent != null) {
+			onEventMainThread(startUpdateTransferResultEvent);
+		}
+
+		FirmwareUpdateFailedEvent failedEvent = bus.removeStickyEvent(FirmwareUpdateFailedEvent.class);
+		if (failedEvent != null) {
+			onEventMainThread(failedEvent);
+		}
+
 		// Both terminal events are removed together. Completed wins over aborted, and progress is
 		// replayed only if neither exists, so a finished transfer never lands back on a progress
 		// display.
