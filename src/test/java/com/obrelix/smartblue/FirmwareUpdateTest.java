@@ -104,6 +104,20 @@ public class FirmwareUpdateTest {
     }
 
     @Test
+    public void updateStartedJustBeforeTheAppGoesToTheBackgroundGoesOnWhenItIsBack() throws IOException {
+        logIn();
+        Files.write(new File(firmwareFolder, "SimSensor-010100.sfu").toPath(), PACKAGE);
+        Activity update = firmwareUpdate();
+        Screen.tap(update, "SimSensor FW 01.01.00");
+        Screen.waitFor(update, "Start update");
+        Screen.tap(update, "Start update");
+        Phone.home(); // the sensor answers whether the update is possible while the app is away
+        Phone.wait(1000);
+        Phone.reopen();
+        assertTrue(Screen.waitFor(update, "Restart later").contains("Restart later"));
+    }
+
+    @Test
     public void firmwareFileFromAnotherAppIsCopiedWhenValid() throws IOException {
         Activity liveList = Phone.launch(LandingActivity.class);
         firmwareFolder = new AppFolders().getFirmwareFolder(liveList).get();
