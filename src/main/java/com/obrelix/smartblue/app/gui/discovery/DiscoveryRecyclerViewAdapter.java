@@ -62,16 +62,7 @@ public class DiscoveryRecyclerViewAdapter extends RecyclerView.Adapter<Discovery
 	}
 
 	public void removeDiscoveredDevice(int positionInList, DiscoveredDevice discoveredDevice, List<DiscoveredDevice> newDiscoveredDevices, Optional<DiscoveredDevice> connectedDevice) {
-		// Rebuilds from the given list as it is, with no demo-device filtering and no throttling.
-		devices.clear();
-
-		if (connectedDevice.isPresent()) {
-			devices.add(connectedDevice.get());
-		}
-
-		devices.addAll(newDiscoveredDevices);
-
-		notifyDataSetChanged();
+		filterDiscoveredDevicesIfNecessary(newDiscoveredDevices, connectedDevice.isPresent(), connectedDevice);
 	}
 
 	public void updateDiscoveredDevice(int oldPositionInList, int newPositionInList, boolean isConnectedToADevice, List<DiscoveredDevice> newDiscoveredDevices, Optional<DiscoveredDevice> connectedDevice) {
