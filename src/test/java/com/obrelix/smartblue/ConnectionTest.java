@@ -2,7 +2,9 @@ package com.obrelix.smartblue;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -226,6 +228,22 @@ public class ConnectionTest {
         assertEquals("Password changed.", ShadowToast.getTextOfLatestToast());
         Phone.waitUntil(change::isFinishing);
         assertTrue(change.isFinishing());
+    }
+
+    /** A swipe back while the sensor changes the password leaves the form open, as Back does. */
+    @Test
+    public void swipeBackWaitsForARunningPasswordChange() {
+        Activity change = Sensor.openFromSystemPage(Sensor.logInToDeviceMenu(), "Change password");
+        fillPasswordChange(change, "admin", "admin", "secret");
+        change.findViewById(R.id.btnChangePasswordOk).performClick();
+        long start = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            change.findViewById(R.id.tvDeviceName).dispatchTouchEvent(MotionEvent.obtain(start, start + 20 * i, actions[i], 10 + 100 * i, 20, 0));
+        }
+        assertFalse(change.isFinishing());
+        waitWhileShown(change, R.id.llChangingPassword);
+        assertEquals("Password changed.", ShadowToast.getTextOfLatestToast());
     }
 
     private static void fillPasswordChange(Activity change, String user, String current, String confirmation) {
