@@ -262,6 +262,21 @@ public class FirmwareUploadPresenter extends SmartBlueBasePresenter {
 			onEventMainThread(queryRestrictionsEvent);
 		}
 
+		FirmwareUpdateQueryRestrictionsResultEvent queryRestrictionsResultEvent = bus.removeStickyEvent(FirmwareUpdateQueryRestrictionsResultEvent.class);
+		if (queryRestrictionsResultEvent != null) {
+			onEventMainThread(queryRestrictionsResultEvent);
+		}
+
+		FirmwareUpdateStartUpdateTransferResultEvent startUpdateTransferResultEvent = bus.removeStickyEvent(FirmwareUpdateStartUpdateTransferResultEvent.class);
+		if (startUpdateTransferResultEvent != null) {
+			onEventMainThread(startUpdateTransferResultEvent);
+		}
+
+		FirmwareUpdateFailedEvent failedEvent = bus.removeStickyEvent(FirmwareUpdateFailedEvent.class);
+		if (failedEvent != null) {
+			onEventMainThread(failedEvent);
+		}
+
 		// Both terminal events are removed together. Completed wins over aborted, and progress is
 		// replayed only if neither exists, so a finished transfer never lands back on a progress
 		// display.

@@ -63,16 +63,18 @@ public class MediaCodecVideoEncoder {
         // is still being queued.
         final Thread muxerThread = startMuxerThread(subscriber, videoFile);
 
-        for (int i = 0; i < collection.size(); i++) {
-            frame = BitmapFactory.decodeStream(collection.get(i));
-            encodeBitmapWithInputSurface(frame);
-            // Progress is 1-based, so after the last frame it equals collection.size().
-            subscriber.onNext(VideoGenerationProgress.createForFrameExport(collection.size(), i + 1)); // frameOffset from 0 -> 1
+        try {
+            for (int i = 0; i < collection.size(); i++) {
+                frame = BitmapFactory.decodeStream(collection.get(i));
+                encodeBitmapWithInputSurface(frame);
+                // Progress is 1-based, so after the last frame it equals collection.size().
+                subscriber.onNext(VideoGenerationProgress.createForFrameExport(collection.size(), i + 1)); // frameOffset from 0 -> 1
+            }
+        } finally {
+            // The drain loop only returns on end of stream, so join would block forever without this
+            // call.
+            mEncoder.signalEndOfInputStream();
         }
-
-        // The drain loop only returns on end of stream, so join would block forever without this
-        // call.
-        mEncoder.signalEndOfInputStream();
         Timber.i("successfully queued all frames for encoding");
 
         Timber.i("waiting for muxer to finish");
@@ -90,7 +92,7 @@ public class MediaCodecVideoEncoder {
         boolean vbrSupported = false;
         // The bitrate-mode query exists only from Lollipop on, so older devices always use the
         // constant bitrate.
-        if (lollipopOrHigher()) {
+        if (mCodecInfo != null && lollipopOrHigher()) {
             vbrSupported = mCodecInfo.getCapabilitiesForType(MIME_TYPE).getEncoderCapabilities().isBitrateModeSupported(MediaCodecInfo.EncoderCapabilities.BITRATE_MODE_VBR);
         }
         if (mCodecInfo == null) {
@@ -119,7 +121,7 @@ public class MediaCodecVideoEncoder {
             Timber.i("using an cinstant bitrate encoding with a bitrate of %d bps", CONSTANT_BITRATE);
         }
 
-        format.setInteger(MediaFormat.KEY_FRAME_RATE, FRAMERATE);
+        format.setInteger(MediaFormat.KEY_FRAME_RATE, (int) DUPLICATED_MEASUREMENT_FRAMES_PER_SECOND_IN_VIDEO);
         // Requests a key frame every second.
         format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1);
 
@@ -146,8 +148,14 @@ public class MediaCodecVideoEncoder {
         // Drain, release and notify run in this order, so the file is reported only after the
         // muxer is stopped.
         final Thread muxerThread = new Thread(() -> {
-            drainEncoder();
-            releaseEncoder();
+            try {
+                drainEncoder();
+            } catch (RuntimeException e) {
+                subscriber.onError(e);
+                return;
+            } finally {
+                releaseEncoder();
+            }
             subscriber.onNext(VideoGenerationProgress.createForVideoExported(videoFile));
         });
         muxerThread.start();
@@ -162,7 +170,7 @@ public class MediaCodecVideoEncoder {
         final RendererUtils.RenderContext renderContext = RendererUtils.createProgram();
         RendererUtils.renderBackground(1f, 0f, 0f);
         RendererUtils.renderTexture(renderContext, textureId, mWidth, mHeight);
-        // Frames are one second apart whatever FRAMERATE says. For example, counter 3 gives
+        // Frames are one second apart. For example, counter 3 gives
         // 3,000,000 µs, which is 3,000,000,000 ns.
         final long nsecs = computePresentationTime() * 1000L; // microseconds -> nanoseconds
         mInputSurface.setPresentationTime(nsecs);

@@ -65,11 +65,11 @@ public class MarkerViewModel {
     }
 
     /**
-     * The threshold is half the width, not the midpoint. With xMin 10 and xMax 30 it is 10, so x =
-     * 15 counts. Absent x gives false.
+     * The threshold is the midpoint. With xMin 10 and xMax 30 it is 20, so x = 15 does not count.
+     * Absent x gives false.
      */
     public boolean isBeyondHalfXRange() {
-        return coordinates.getX().isPresent() ? (coordinates.getX().get() >= ((xMax - xMin) / 2)) : false;
+        return coordinates.getX().isPresent() ? (coordinates.getX().get() >= (xMin + (xMax - xMin) / 2)) : false;
     }
 
     public boolean getDisplayOppositeEdge() {
@@ -132,14 +132,14 @@ public class MarkerViewModel {
         // (1.50 m)". Any other value shows the bare label.
         if (marker.getDisplayValue().equals(STRING_TRUE)) {
             if (coordinates.getX().isPresent() && !coordinates.getY().isPresent()) {
-                labelTemplate = "%s (" + xFormat + " " + xUnit + ")";
+                labelTemplate = "%s (" + xFormat + " " + escapePercent(xUnit) + ")";
                 displayValue = String.format(labelTemplate, marker.getLabel(), coordinates.getX().get());
             } else if (coordinates.getY().isPresent() && !coordinates.getX().isPresent()) {
-                labelTemplate = "%s (" + yFormat + " " + yUnit + ")";
+                labelTemplate = "%s (" + yFormat + " " + escapePercent(yUnit) + ")";
                 displayValue = String.format(labelTemplate, marker.getLabel(), coordinates.getY().get());
             } else {
                 // Both coordinates are present here, given the assert above.
-                labelTemplate = "%s (" + xFormat + " " + xUnit + ", " + yFormat + " " + yUnit + ")";
+                labelTemplate = "%s (" + xFormat + " " + escapePercent(xUnit) + ", " + yFormat + " " + escapePercent(yUnit) + ")";
                 displayValue = String.format(labelTemplate, marker.getLabel(), coordinates.getX().get(), coordinates.getY().get());
             }
         } else {
@@ -183,6 +183,10 @@ public class MarkerViewModel {
      */
     public MarkerViewModel(Marker marker, MarkerCoordinates coordinates, float x, float xDecimation, String xFormat, String yFormat, String xUnit, String yUnit) {
         this(marker, coordinates, x, x, xDecimation, xFormat, yFormat, xUnit, yUnit);
+    }
+
+    private static String escapePercent(String unit) {
+        return unit == null ? null : unit.replace("%", "%%");
     }
 
     public float getXDecimation() {
