@@ -893,4 +893,22 @@ public class LoginActivity extends SmartBlueBaseActivity implements LoginView {
         // Marks the pages of this screen as connection pages.
         displayContent.setConnectionPage(new ConnectionPage(page));
     }
+
+    /**
+     * Runnable that opens the credential chooser for the captured device name.
+     */
+    static class CredentialChooserOpener implements Runnable {
+        final LoginActivity loginActivity;
+        final String deviceName;
+
+        CredentialChooserOpener(LoginActivity loginActivity, String deviceName) {
+            this.loginActivity = loginActivity;
+            this.deviceName = deviceName;
+        }
+
+        @Override
+        public void run() {
+            loginActivity.showCredentialChooserDialog(deviceName);
+        }
+    }
 }
