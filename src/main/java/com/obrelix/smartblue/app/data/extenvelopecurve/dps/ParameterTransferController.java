@@ -95,8 +95,8 @@ public class ParameterTransferController implements ParameterTransfer {
             } else if (deviceParameterStreamingReadResponse.getStatus() == DeviceParameterStreamingStatusCode.NO_ERROR) {
 
                 // For each request, in list order, the data holds one error byte followed by that
-                // request's bytes. idx walks the whole buffer, while m counts only data bytes.
-                int idx = 0, m = 0;
+                // request's bytes. idx walks the whole buffer.
+                int idx = 0;
 
                 for (DeviceParameterReadRequest deviceParameterReadRequest : deviceParameterReadRequests) {
 
@@ -144,7 +144,6 @@ public class ParameterTransferController implements ParameterTransfer {
                         Timber.w("onReadingFinished: Error %d (%s) reading Parameter '%s'", errorCode, ErrorCode.fromInt(errorCode), name);
                     }
 
-                    m += nBytes;
                     idx += nBytes + 1;
                 }
 
