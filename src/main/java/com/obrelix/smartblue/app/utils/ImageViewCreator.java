@@ -14,7 +14,6 @@ import com.caverock.androidsvg.SVGParseException;
 import com.obrelix.smartblue.app.R;
 import com.obrelix.smartblue.domain.model.sensormenu.BuiltInImage;
 import com.obrelix.smartblue.domain.model.sensormenu.CustomImageFromDevice;
-import com.obrelix.smartblue.domain.model.sensormenu.NoneImage;
 import com.obrelix.smartblue.domain.model.sensormenu.SmartBlueImage;
 import com.obrelix.smartblue.domain.model.sensormenu.help.ImageType;
 import com.google.common.collect.Maps;
