@@ -33,7 +33,7 @@ import java.util.concurrent.CompletableFuture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J24 automation HTTP server (debug options on through About's tap code) and J25 terminal pass-through, called on 127.0.0.1:8888. */
+/** Automation HTTP server (debug options on through About's tap code) and terminal pass-through, called on 127.0.0.1:8888. */
 @RunWith(RobolectricTestRunner.class)
 public class AutomationTest {
 

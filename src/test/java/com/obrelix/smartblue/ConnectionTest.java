@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 live list, J3 demo device, J4 login, J5 recovery, J6 disconnect, J18 password change, and their rules. */
+/** Live list, demo device, login, recovery, disconnect, password change, and their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionTest {
 

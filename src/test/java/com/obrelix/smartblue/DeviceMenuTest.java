@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7 device menu, J9 page help, J10 parameter editor, J11 float matrix, J22 notification, J26 native assertion, J28 serial number. */
+/** Device menu, page help, parameter editor, float matrix, notification, native assertion, serial number. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class DeviceMenuTest {

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: the legacy envelope curve screen on the simulated sensor (level + distance = 10 m). */
+/** The legacy envelope curve screen on the simulated sensor (level + distance = 10 m). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp") // the whole device menu, up to its envelope curve row, fits on the screen
 public class EnvelopeCurveTest {

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13 extended envelope curve: recording, screenshot, calculation rules, ECDescription assets. */
+/** Extended envelope curve: recording, screenshot, calculation rules, ECDescription assets. */
 @RunWith(RobolectricTestRunner.class)
 public class ExtendedEnvelopeCurveTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15 firmware update from the device menu, J16 a firmware file handed over by another app. */
+/** Firmware update from the device menu, a firmware file handed over by another app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp") // tall enough to show the whole device menu
 public class FirmwareUpdateTest {

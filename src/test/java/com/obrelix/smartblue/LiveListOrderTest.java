@@ -16,7 +16,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** The live list's order rule (J2/J19): by signal strength, or by name when Settings says so; demo devices last. */
+/** The live list's order rule: by signal strength, or by name when Settings says so; demo devices last. */
 public class LiveListOrderTest {
 
     @Test

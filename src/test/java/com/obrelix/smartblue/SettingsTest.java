@@ -19,7 +19,7 @@ import java.util.Locale;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J19 app settings, J20 app language, J21 About with disclaimer and licence information. */
+/** App settings, app language, About with disclaimer and licence information. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp") // tall enough to show all of the settings
 public class SettingsTest {

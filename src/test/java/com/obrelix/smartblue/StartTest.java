@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J1 start, J8 navigation drawer on the live list, J29 crash reporting of the released app. */
+/** Start, navigation drawer on the live list, crash reporting of the released app. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
