@@ -188,7 +188,7 @@ public class ByteUtils {
    * BufferOverflowException.
    */
   private static float getFloat(byte[] bytes, int offset, int length, ByteOrder order) {
-    byte[] b = (byte[]) Arrays.copyOfRange(bytes, offset, offset + length);
+    byte[] b = Arrays.copyOfRange(bytes, offset, offset + length);
     ByteBuffer byteBuffer = ByteBuffer.allocate(4)
       .order(order)
       .put(b);
@@ -197,7 +197,7 @@ public class ByteUtils {
   }
 
   private static int getInt(byte[] bytes, int offset, int length, ByteOrder order) {
-    byte[] b = (byte[]) Arrays.copyOfRange(bytes, offset, offset+length);
+    byte[] b = Arrays.copyOfRange(bytes, offset, offset+length);
     ByteBuffer byteBuffer = ByteBuffer.allocate(4)
       .order(order)
       .put(b);
@@ -216,7 +216,7 @@ public class ByteUtils {
    * Bytes fill the front of an 8-byte buffer. Little-endian {0x01, 0x02} reads as 0x0201.
    */
   private static long getLong(byte[] bytes, int offset, int length, ByteOrder order) {
-    byte[] b = (byte[]) Arrays.copyOfRange(bytes, offset, offset+length);
+    byte[] b = Arrays.copyOfRange(bytes, offset, offset+length);
     ByteBuffer byteBuffer = ByteBuffer.allocate(Long.SIZE/Byte.SIZE)
       .order(order)
       .put(b);

@@ -94,7 +94,7 @@ public class FirmwareUploadActivity extends SmartBlueBaseActivity
          // Either value stays null when neither the intent nor a connected device supplies it, and
          // is passed on as is.
          if (deviceName == null && presenter.getConnectedDevice().isPresent()) {
-            deviceName = ((DiscoveredDevice) presenter.getConnectedDevice().get()).getName();
+            deviceName = presenter.getConnectedDevice().get().getName();
          }
 
          deviceTypeName = getIntent().getStringExtra("DEVICE_TYPE");

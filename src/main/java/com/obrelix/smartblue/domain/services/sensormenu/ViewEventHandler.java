@@ -259,7 +259,7 @@ public class ViewEventHandler implements ViewControllerCallback {
 
         // The cast assumes the model returns data of the requested class for this item. The new
         // value is derived from the existing cell data rather than built from scratch.
-        StringCellData changedCellData = (StringCellData) sensorMenuModel.getCellDataForItemId(itemId, StringCellData.class);
+        StringCellData changedCellData = sensorMenuModel.getCellDataForItemId(itemId, StringCellData.class);
         StringCellData newCellDataForChangedValue = changedCellData.newCellDataForChangedValue(unicodeString);
 
         onUpdateItemData(itemId, newCellDataForChangedValue, parameterUpdateReason);
@@ -270,7 +270,7 @@ public class ViewEventHandler implements ViewControllerCallback {
     public void onUpdateItemDataDateTime(int itemId, long dateTimeEpochMillis, ParameterUpdateReason parameterUpdateReason) {
 
 
-        DateTimeCellData changedCellData = (DateTimeCellData) sensorMenuModel.getCellDataForItemId(itemId, DateTimeCellData.class);
+        DateTimeCellData changedCellData = sensorMenuModel.getCellDataForItemId(itemId, DateTimeCellData.class);
         DateTimeCellData newCellDataForChangedValue = changedCellData.newCellDataForChangedValue(dateTimeEpochMillis);
         onUpdateItemData(itemId, newCellDataForChangedValue, parameterUpdateReason);
 
@@ -280,7 +280,7 @@ public class ViewEventHandler implements ViewControllerCallback {
     @Override
     public void onUpdateItemDataDuration(int itemId, int milliseconds, ParameterUpdateReason parameterUpdateReason) {
 
-        DurationCellData changedCellData = (DurationCellData) sensorMenuModel.getCellDataForItemId(itemId, DurationCellData.class);
+        DurationCellData changedCellData = sensorMenuModel.getCellDataForItemId(itemId, DurationCellData.class);
         DurationCellData newCellDataForChangedValue = changedCellData.newCellDataForChangedValue(milliseconds);
         onUpdateItemData(itemId, newCellDataForChangedValue, parameterUpdateReason);
 
@@ -298,7 +298,7 @@ public class ViewEventHandler implements ViewControllerCallback {
     @Override
     public void onUpdateItemDataMultiSelect(int itemId, ArrayList<Integer> selectedIndices, ArrayList<String> allDisplayValues, List<Integer> allIndices, ParameterUpdateReason parameterUpdateReason) {
 
-        MultiSelectStringCellData changedCellData = (MultiSelectStringCellData) sensorMenuModel.getCellDataForItemId(itemId, MultiSelectStringCellData.class);
+        MultiSelectStringCellData changedCellData = sensorMenuModel.getCellDataForItemId(itemId, MultiSelectStringCellData.class);
         MultiSelectStringCellData newCellData = changedCellData.newCellDataForChangedValue(selectedIndices);
         onUpdateItemData(itemId, newCellData, parameterUpdateReason);
 
@@ -307,7 +307,7 @@ public class ViewEventHandler implements ViewControllerCallback {
     @Override
     public void onUpdateItemDataBoolean(int itemId, boolean logicalField, ParameterUpdateReason parameterUpdateReason) {
 
-        BooleanCellData changedCellData = (BooleanCellData) sensorMenuModel.getCellDataForItemId(itemId, BooleanCellData.class);
+        BooleanCellData changedCellData = sensorMenuModel.getCellDataForItemId(itemId, BooleanCellData.class);
         BooleanCellData newCellData = changedCellData.newCellDataForChangedValue(logicalField);
 
         sensorMenuModel.updateCellDataForItemId(itemId, newCellData);
@@ -316,7 +316,7 @@ public class ViewEventHandler implements ViewControllerCallback {
 
     @Override
     public void onUpdateItemDataFloatMatrix(int itemId, FloatMatrix floatMatrix, ParameterUpdateReason parameterUpdateReason) {
-        FloatMatrixCellData changedCellData = (FloatMatrixCellData) sensorMenuModel.getCellDataForItemId(itemId, FloatMatrixCellData.class);
+        FloatMatrixCellData changedCellData = sensorMenuModel.getCellDataForItemId(itemId, FloatMatrixCellData.class);
         FloatMatrixCellData newCellData = changedCellData.newCellDataForChangedValue(floatMatrix);
 
         onUpdateItemData(itemId, newCellData, parameterUpdateReason);
@@ -330,7 +330,7 @@ public class ViewEventHandler implements ViewControllerCallback {
 
     @Override
     public void onUpdateItemDataMeasurementValue(int itemId, MeasurementValueCellData measurementValueCellData, ParameterUpdateReason parameterUpdateReason) {
-        MeasurementValueCellData changedCellData = (MeasurementValueCellData) sensorMenuModel.getCellDataForItemId(itemId, MeasurementValueCellData.class);
+        MeasurementValueCellData changedCellData = sensorMenuModel.getCellDataForItemId(itemId, MeasurementValueCellData.class);
         MeasurementValueCellData newCellData = changedCellData.newCellDataForChangedValue(measurementValueCellData);
         onUpdateItemData(itemId, newCellData, parameterUpdateReason);
     }
@@ -346,7 +346,7 @@ public class ViewEventHandler implements ViewControllerCallback {
     @Override
     public void onUpdateItemDataInteger64(int itemId, long value, long min, long max, DeviceParameterUnit unit, DeviceParameterFormat format, ParameterUpdateReason parameterUpdateReason) {
 
-        IntegerCellData changedCellData = (IntegerCellData) sensorMenuModel.getCellDataForItemId(itemId, IntegerCellData.class);
+        IntegerCellData changedCellData = sensorMenuModel.getCellDataForItemId(itemId, IntegerCellData.class);
         IntegerCellData newCellData = changedCellData.newCellDataForChangedValue(new IntegerCellData(value, min, max, unit, format));
         onUpdateItemData(itemId, newCellData, parameterUpdateReason);
     }
@@ -354,7 +354,7 @@ public class ViewEventHandler implements ViewControllerCallback {
 
     @Override
     public void onUpdateItemDataFloat32(int itemId, float value, float negativeLimit, float positiveLimit, DeviceParameterUnit unit, DeviceParameterFormat format,  ParameterUpdateReason parameterUpdateReason) {
-        FloatCellData changedCellData = (FloatCellData) sensorMenuModel.getCellDataForItemId(itemId, FloatCellData.class);
+        FloatCellData changedCellData = sensorMenuModel.getCellDataForItemId(itemId, FloatCellData.class);
         FloatCellData newCellData = changedCellData.newCellDataForChangedValue(new FloatCellData(value, negativeLimit, positiveLimit, unit, format));
         onUpdateItemData(itemId, newCellData, parameterUpdateReason);
     }
@@ -362,7 +362,7 @@ public class ViewEventHandler implements ViewControllerCallback {
     @Override
     public void onUpdateItemDataMessageBox(int itemId, String messageBoxText, SmartBlueImage image, ParameterUpdateReason parameterUpdateReason) {
 
-        HelpForErrorStateCellData changedCellData = (HelpForErrorStateCellData) sensorMenuModel.getCellDataForItemId(itemId, HelpForErrorStateCellData.class);
+        HelpForErrorStateCellData changedCellData = sensorMenuModel.getCellDataForItemId(itemId, HelpForErrorStateCellData.class);
         HelpForErrorStateCellData newCellData = changedCellData.newCellDataForChangedValue(new HelpForErrorStateCellData(messageBoxText, image));
 
         onUpdateItemData(itemId, newCellData, parameterUpdateReason);

@@ -167,9 +167,9 @@ public class VideoOffscreenView extends FrameLayout implements ChartView {
                 absoluteAmplitude, dB);
 
         // Each list holds one view, but apply would set every view in the list.
-        ButterKnife.apply(this.tvDistances, ((view, index) -> ((TextView) view).setText(distanceString)));
-        ButterKnife.apply(this.tvLevels, ((view, index) -> ((TextView) view).setText(levelString)));
-        ButterKnife.apply(this.tvAbsoluteAmplitudes, ((view, index) -> ((TextView) view).setText(absoluteAmplitudeString)));
+        ButterKnife.apply(this.tvDistances, ((view, index) -> view.setText(distanceString)));
+        ButterKnife.apply(this.tvLevels, ((view, index) -> view.setText(levelString)));
+        ButterKnife.apply(this.tvAbsoluteAmplitudes, ((view, index) -> view.setText(absoluteAmplitudeString)));
 
     }
 
@@ -191,7 +191,7 @@ public class VideoOffscreenView extends FrameLayout implements ChartView {
         // whose text is not set here.
         this.tvXAxisLabel.setText(String.format("[%s]", xUnitName));
 
-        ButterKnife.apply(this.tvAxisLabels, (view, index) -> ((TextView) view).setVisibility(View.VISIBLE));
+        ButterKnife.apply(this.tvAxisLabels, (view, index) -> view.setVisibility(View.VISIBLE));
     }
 
     /**

@@ -46,8 +46,8 @@ public class MeasurementXYDataCreator {
         for (int i = 0; i < datapoints; i++) {
 
             // The casts unbox Float, so a null value in the data lists throws.
-            final float x = (Float) envelopeCurve.getXData().get(i);
-            final float y = (Float) envelopeCurve.getYData().get(i);
+            final float x = envelopeCurve.getXData().get(i);
+            final float y = envelopeCurve.getYData().get(i);
 
             // Shifted by the padding count so each entry's data index points at its own x label.
             populateXYArrays(x, y, i + indexOffsetOfXmin, true, xValsRounded, xValsHalfRounded, xValsNotRounded, yVals);
@@ -79,8 +79,8 @@ public class MeasurementXYDataCreator {
 
         for (int i = 0; i < datapoints; i++) {
 
-            final float x = (Float) curve.getXData().get(i);
-            final float y = (Float) curve.getYData().get(i);
+            final float x = curve.getXData().get(i);
+            final float y = curve.getYData().get(i);
 
             // Index is measured from this curve's own xMin and truncated. For example, x 2.0, xMin
             // 0.5 and dx 0.5 give 3 before the offset is added.

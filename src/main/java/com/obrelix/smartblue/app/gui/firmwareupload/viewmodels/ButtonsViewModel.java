@@ -38,7 +38,7 @@ public class ButtonsViewModel extends BaseViewModel {
      * Each button entry must also be a ListColumnButton; positions range from 0 to getSize() - 1.
      */
     public boolean isEnabled(int position) {
-        return ((ListColumnButton)((ListItemButtons)getListItem()).getButtons().get(position)).isEnabled();
+        return ((ListItemButtons)getListItem()).getButtons().get(position).isEnabled();
     }
 
     public int getSize() {

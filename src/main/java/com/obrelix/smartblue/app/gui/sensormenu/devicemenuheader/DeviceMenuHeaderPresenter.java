@@ -148,7 +148,7 @@ public class DeviceMenuHeaderPresenter extends SmartBlueBasePresenter {
         }
         this.deviceMenuHeaderView.onNewListPage(pageRole, pageStyle);
         if (this.sensorMenuModel.getLastPageHeaderUpdateEvent().isPresent()) {
-            updatePageHeader((PageHeaderDataUpdatedEvent) this.sensorMenuModel.getLastPageHeaderUpdateEvent().get());
+            updatePageHeader(this.sensorMenuModel.getLastPageHeaderUpdateEvent().get());
         } else {
             PageHeaderDataUpdatedEvent event = this.getEventBus().getStickyEvent(PageHeaderDataUpdatedEvent.class);
             if (event != null) {
