@@ -1,5 +1,6 @@
 package com.obrelix.smartblue.app.data.appsettings;
 
+import com.obrelix.smartblue.app.BuildConfig;
 import com.obrelix.smartblue.app.R;
 import com.obrelix.smartblue.app.SmartBlueApp;
 import com.obrelix.smartblue.app.gui.discovery.DiscoveredDeviceView;
@@ -150,7 +151,7 @@ public class AppSettingsModule {
         // Compared with the stored code, so raising this constant on a release makes the next
         // launch report true. Example: stored 1001252 gives true and stores 1001253; the launch
         // after that reads 1001253 and gives false.
-        int currentVersionCode = 1001253;
+        int currentVersionCode = BuildConfig.VERSION_CODE;
         boolean isNewAppVersionLaunched = lastLaunchedAppVersion.get() == -1 || lastLaunchedAppVersion.get() < currentVersionCode;
         // Runs after the comparison and before returning, so only the first evaluation after an
         // upgrade sees true; reversing the two steps would always give false. A stored code above

@@ -2,6 +2,7 @@ package com.obrelix.smartblue.app.data.sensormenu;
 
 import android.os.Handler;
 
+import com.obrelix.smartblue.app.BuildConfig;
 import com.obrelix.smartblue.app.SmartBlueApp;
 import com.obrelix.smartblue.app.data.appsettings.IsNewAppVersionLaunched;
 import com.obrelix.smartblue.btsimsd.msd.MSDAssetsHelper;
@@ -50,9 +51,8 @@ public class SensorMenuModule {
     @Provides
     @Singleton
     MSDAssetsHelper providesMsdAssetsHelper(SmartBlueApp app) {
-        // The literal 1001253 is also passed to DiskLRUMSDCache in providesDroidMSDCacheManager,
-        // so changing only one of them leaves the two calls unequal.
-        return new MSDAssetsHelper(app, DEMO_MSD_PROJECTS_ASSET_FOLDER, 1001253);
+        // BuildConfig.VERSION_CODE is also passed to DiskLRUMSDCache in providesDroidMSDCacheManager.
+        return new MSDAssetsHelper(app, DEMO_MSD_PROJECTS_ASSET_FOLDER, BuildConfig.VERSION_CODE);
     }
 
     @Provides
@@ -89,7 +89,7 @@ public class SensorMenuModule {
         try {
             // Only IOException triggers the fallback. Any other exception from the disk cache
             // propagates, and MSDCacheManager, and with it MSDManager, cannot be provided.
-            return new MSDCacheManager(new DiskLRUMSDCache(smartBlueApp.getFilesDir(), 1001253, 1, 1000000L));
+            return new MSDCacheManager(new DiskLRUMSDCache(smartBlueApp.getFilesDir(), BuildConfig.VERSION_CODE, 1, 1000000L));
         } catch (IOException e) {
             // fall back to an in-memory cache
             Timber.e(e, "failed to open disk LRU cache");

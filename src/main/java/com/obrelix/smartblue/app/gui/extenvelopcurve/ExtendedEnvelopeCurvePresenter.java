@@ -12,6 +12,7 @@ import com.obrelix.smartblue.app.data.extenvelopecurve.cdi.DataTransferRequest;
 import com.obrelix.smartblue.app.data.extenvelopecurve.cdi.DataTransferRequestBuilder;
 import com.obrelix.smartblue.app.data.extenvelopecurve.cdi.DataTransferState;
 import com.obrelix.smartblue.app.data.extenvelopecurve.cdi.TIDGenerator;
+import com.obrelix.smartblue.app.data.extenvelopecurve.cdi.TransactionIds;
 import com.obrelix.smartblue.app.data.extenvelopecurve.cdi.commands.Command;
 import com.obrelix.smartblue.app.data.extenvelopecurve.cdi.commands.WriteParameterCommand;
 import com.obrelix.smartblue.app.data.extenvelopecurve.config.EnvelopeCurveConfigProvider;
@@ -414,7 +415,7 @@ public class ExtendedEnvelopeCurvePresenter extends SmartBlueBasePresenter imple
         Timber.d("Sending EndOfTransfer");
         // Each call takes a fresh transaction id from tidGenerator. The command is stored so the
         // receive callback can parse the reply into it.
-        endOfTransferCommand = new WriteParameterCommand(tidGenerator.next(), 52, ECT_BLOCK_IDX, ECT_TRANSACTION_ID_REL_IDX, 0xff, 1);
+        endOfTransferCommand = new WriteParameterCommand(tidGenerator.next(), DataTransferController.CID_WRITE_REQUEST, ECT_BLOCK_IDX, ECT_TRANSACTION_ID_REL_IDX, TransactionIds.END_OF_TRANSFER, 1);
         extendedEnvelopeCurvePluginService.send(endOfTransferCommand.request(), Optional.of(callback));
     }
 

@@ -261,7 +261,7 @@ public class DataTransferController implements ExtendedEnvelopeCurvePluginServic
                         CID_WRITE_REQUEST,
                         ECT_BLOCK_IDX,
                         ECT_TRANSACTION_ID_REL_IDX,
-                        255,
+                        TransactionIds.END_OF_TRANSFER,
                         1);
                 break;
             default:
