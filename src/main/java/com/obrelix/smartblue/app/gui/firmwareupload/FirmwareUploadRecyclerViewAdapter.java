@@ -231,25 +231,25 @@ public class FirmwareUploadRecyclerViewAdapter extends RecyclerView.Adapter<Firm
             LinearLayout.LayoutParams buttonContainerParameter = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1);
             frameLayout.setLayoutParams(buttonContainerParameter);
 
-            Button b2 = new Button(context, null, R.attr.buttonStyleEnableDisable);
-            b2.setText(buttonsViewModel.getText(i));
+            Button button = new Button(context, null, R.attr.buttonStyleEnableDisable);
+            button.setText(buttonsViewModel.getText(i));
             //ensure tag parameter has always the exact button-type as string representation
-            b2.setTag(buttonsViewModel.getButtonType(i).toString());
-            b2.setEnabled(buttonsViewModel.isEnabled(i));
-            frameLayout.addView(b2);
+            button.setTag(buttonsViewModel.getButtonType(i).toString());
+            button.setEnabled(buttonsViewModel.isEnabled(i));
+            frameLayout.addView(button);
             frameLayout.setForegroundGravity(4);
 
             // The button width is derived from the measured width of its own text, so longer
             // labels give wider buttons.
-            int buttonWidth = UiUtils.getButtonWidth(UiUtils.calcTextWidth(b2.getPaint(), b2.getText().toString()));
+            int buttonWidth = UiUtils.getButtonWidth(UiUtils.calcTextWidth(button.getPaint(), button.getText().toString()));
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(buttonWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
             layoutParams.setMargins(context.getResources().getDimensionPixelSize(R.dimen.lcr_grid_2),
                     context.getResources().getDimensionPixelSize(R.dimen.lcr_grid_2),
                     context.getResources().getDimensionPixelSize(R.dimen.lcr_grid_2),
                     context.getResources().getDimensionPixelSize(R.dimen.lcr_grid_2));
-            b2.setLayoutParams(layoutParams);
-            b2.setOnClickListener(buttonsViewModel.getClickListener(i));
+            button.setLayoutParams(layoutParams);
+            button.setOnClickListener(buttonsViewModel.getClickListener(i));
         }
     }
 
