@@ -526,7 +526,7 @@ public class MainNavigationDrawer implements NavigationView {
      * selected color and icon are applied before the item is appended to the end of the drawer.
      */
     private void addItem(@DrawableRes int drawable, String title, Drawer.OnDrawerItemClickListener clickListener, int drawerItemIdentifier) {
-        PrimaryDrawerItem drawerItem = (PrimaryDrawerItem) new PrimaryDrawerItem()
+        PrimaryDrawerItem drawerItem = new PrimaryDrawerItem()
                 .withName(title)
                 .withIdentifier(drawerItemIdentifier)
                 .withSelectedColorRes(R.color.ButtonBackgroundDisabledColor)

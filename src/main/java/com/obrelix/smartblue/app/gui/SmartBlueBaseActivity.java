@@ -416,7 +416,7 @@ public abstract class SmartBlueBaseActivity extends AppCompatActivity implements
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             // Returns "" when there is no action bar.
-            return (String) actionBar.getTitle().toString();
+            return actionBar.getTitle().toString();
         } else {
             return "";
         }

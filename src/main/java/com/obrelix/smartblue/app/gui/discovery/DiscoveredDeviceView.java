@@ -277,7 +277,7 @@ public class DiscoveredDeviceView extends FrameLayout {
                             .getNameAsObservable()
                             .observeOn(AndroidSchedulers.mainThread())
                             .onBackpressureBuffer()
-                            .subscribe(o -> setDeviceTag((String) o))
+                            .subscribe(o -> setDeviceTag(o))
             );
 
             subscriptions.add(
@@ -285,7 +285,7 @@ public class DiscoveredDeviceView extends FrameLayout {
                             .getSignalQualityInPercentObservable()
                             .observeOn(AndroidSchedulers.mainThread())
                             .onBackpressureBuffer()
-                            .subscribe(o -> setDeviceConnectivity((Integer) o))
+                            .subscribe(o -> setDeviceConnectivity(o))
             );
 
             subscriptions.add(
@@ -293,7 +293,7 @@ public class DiscoveredDeviceView extends FrameLayout {
                             .getDeviceStatusAsObservable()
                             .observeOn(AndroidSchedulers.mainThread())
                             .onBackpressureBuffer()
-                            .subscribe(o -> setDeviceStatus((DeviceStatus) o))
+                            .subscribe(o -> setDeviceStatus(o))
             );
 
             subscriptions.add(
@@ -301,7 +301,7 @@ public class DiscoveredDeviceView extends FrameLayout {
                             .getPVObservable()
                             .observeOn(AndroidSchedulers.mainThread())
                             .onBackpressureBuffer()
-                            .subscribe(o -> setDevicePV((Optional<MeasurementValueCellData>) o))
+                            .subscribe(o -> setDevicePV(o))
             );
 
             subscriptions.add(
@@ -309,7 +309,7 @@ public class DiscoveredDeviceView extends FrameLayout {
                             .getSVObservable()
                             .observeOn(AndroidSchedulers.mainThread())
                             .onBackpressureBuffer()
-                            .subscribe(o -> setDeviceSV((Optional<MeasurementValueCellData>) o))
+                            .subscribe(o -> setDeviceSV(o))
             );
 
             subscriptions.add(
@@ -317,7 +317,7 @@ public class DiscoveredDeviceView extends FrameLayout {
                             .getBroadcastDataStatusObservable()
                             .observeOn(AndroidSchedulers.mainThread())
                             .onBackpressureBuffer()
-                            .subscribe(o -> processBroadcastDataStatus((BroadcastDataStatus) o))
+                            .subscribe(o -> processBroadcastDataStatus(o))
             );
 
             subscriptions.add(
@@ -325,7 +325,7 @@ public class DiscoveredDeviceView extends FrameLayout {
                             .getSymbolImageAsObservable()
                             .observeOn(AndroidSchedulers.mainThread())
                             .onBackpressureBuffer()
-                            .subscribe(o -> setDeviceSchematicImage((SmartBlueImage) o))
+                            .subscribe(o -> setDeviceSchematicImage(o))
             );
         }
     }

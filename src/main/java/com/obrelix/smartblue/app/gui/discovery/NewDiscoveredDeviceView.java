@@ -282,31 +282,31 @@ public class NewDiscoveredDeviceView extends RelativeLayout {
             subscriptions.add(device.getNameAsObservable()
                     .observeOn(AndroidSchedulers.mainThread())
                     .onBackpressureBuffer()
-                    .subscribe((nextValue) -> setDeviceTag((String) nextValue)));
+                    .subscribe((nextValue) -> setDeviceTag(nextValue)));
             subscriptions.add(device.getSignalQualityInPercentObservable()
                     .observeOn(AndroidSchedulers.mainThread())
                     .onBackpressureBuffer()
-                    .subscribe((nextValue) -> setSignal((Integer) nextValue)));
+                    .subscribe((nextValue) -> setSignal(nextValue)));
             subscriptions.add(device.getDeviceStatusAsObservable()
                     .observeOn(AndroidSchedulers.mainThread())
                     .onBackpressureBuffer()
-                    .subscribe((nextValue) -> setStatus((DeviceStatus) nextValue)));
+                    .subscribe((nextValue) -> setStatus(nextValue)));
             subscriptions.add(device.getPVObservable()
                     .observeOn(AndroidSchedulers.mainThread())
                     .onBackpressureBuffer()
-                    .subscribe((nextValue) -> setPV((Optional<MeasurementValueCellData>) nextValue)));
+                    .subscribe((nextValue) -> setPV(nextValue)));
             subscriptions.add(device.getSVObservable()
                     .observeOn(AndroidSchedulers.mainThread())
                     .onBackpressureBuffer()
-                    .subscribe((nextValue) -> setSV((Optional<MeasurementValueCellData>) nextValue)));
+                    .subscribe((nextValue) -> setSV(nextValue)));
             subscriptions.add(device.getBroadcastDataStatusObservable()
                     .observeOn(AndroidSchedulers.mainThread())
                     .onBackpressureBuffer()
-                    .subscribe((nextValue) -> processBroadcastDataStatus((BroadcastDataStatus) nextValue)));
+                    .subscribe((nextValue) -> processBroadcastDataStatus(nextValue)));
             subscriptions.add(device.getSymbolImageAsObservable()
                     .observeOn(AndroidSchedulers.mainThread())
                     .onBackpressureBuffer()
-                    .subscribe((nextValue) -> setDeviceSchematicImage((SmartBlueImage) nextValue)));
+                    .subscribe((nextValue) -> setDeviceSchematicImage(nextValue)));
         }
     }
 

@@ -136,7 +136,7 @@ public class DiscoveredSensorRepository<D extends Device>
     public D getDeviceFromSensor(DiscoveredDevice sensor) {
         // Inverse lookup matches by DiscoveredDevice equality, so any instance with the same UUID
         // finds the key.
-        return (D) cache.inverse().get(sensor);
+        return cache.inverse().get(sensor);
     }
 
     public synchronized List<DiscoveredDevice> getAllSensors() {
