@@ -6,6 +6,7 @@ import java.util.List;
 
 import rx.Scheduler;
 import rx.functions.Action1;
+import rx.functions.Actions;
 import rx.subscriptions.CompositeSubscription;
 
 import timber.log.Timber;
@@ -16,6 +17,12 @@ import timber.log.Timber;
  * request.
  */
 public class SessionManager {
+    /**
+     * Errors are already reported to the listener in doOnError; handing this to subscribe keeps
+     * RxJava from crashing the app with them.
+     */
+    private static final Action1<Throwable> ERROR_ALREADY_REPORTED = Actions.empty();
+
     private final String deviceUUID;
     private final EnvelopeCurvePluginService envelopeCurvePluginService;
 
@@ -72,12 +79,7 @@ public class SessionManager {
                             }
                         }
                     }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        // already reported to the listener in doOnError
-                    }
-                }));
+                }, ERROR_ALREADY_REPORTED));
     }
 
     /**
@@ -100,12 +102,7 @@ public class SessionManager {
                     public void call(Integer numRemoved) {
                         Timber.i("removed %d measurements", numRemoved);
                     }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        // already reported to the listener in doOnError
-                    }
-                }));
+                }, ERROR_ALREADY_REPORTED));
     }
 
     /**
@@ -128,12 +125,7 @@ public class SessionManager {
                         Timber.i("deleted %d rows", numDeletedRows);
                         sessionListener.onNewSessionStarted();
                     }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        // already reported to the listener in doOnError
-                    }
-                }));
+                }, ERROR_ALREADY_REPORTED));
     }
 
     /**
@@ -156,12 +148,7 @@ public class SessionManager {
                     public void call(List<Long> ids) {
                         sessionListener.onSessionContinued(ids);
                     }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        // already reported to the listener in doOnError
-                    }
-                }));
+                }, ERROR_ALREADY_REPORTED));
     }
 
     /**
