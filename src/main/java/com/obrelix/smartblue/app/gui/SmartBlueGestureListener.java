@@ -1,6 +1,7 @@
 package com.obrelix.smartblue.app.gui;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Point;
 import android.view.Display;
 import android.view.GestureDetector;
@@ -24,6 +25,17 @@ public class SmartBlueGestureListener extends GestureDetector.SimpleOnGestureLis
     public SmartBlueGestureListener(GestureListenerView context) {
         this.context = context;
         this.gDetector = new GestureDetector((Context)context, this);
+    }
+
+    /**
+     * The GestureListenerView that a view's context is or wraps (views can be inflated through a
+     * font-wrapping context), or null if there is none.
+     */
+    public static GestureListenerView findGestureListenerView(Context context) {
+        while (!(context instanceof GestureListenerView) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof GestureListenerView ? (GestureListenerView) context : null;
     }
 
     @Override

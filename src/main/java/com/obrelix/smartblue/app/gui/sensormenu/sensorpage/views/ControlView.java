@@ -2,7 +2,6 @@ package com.obrelix.smartblue.app.gui.sensormenu.sensorpage.views;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.support.v7.widget.AppCompatButton;
 import android.util.AttributeSet;
 import android.view.View;
@@ -35,11 +34,9 @@ public class ControlView extends AppCompatButton implements ListItemView {
     public ControlView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Inflated through a font-wrapping context, so the activity is looked up behind it.
-        while (!(context instanceof GestureListenerView) && context instanceof ContextWrapper) {
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        if (GestureListenerView.class.isAssignableFrom(context.getClass())) {
-            slideDetector = new SmartBlueGestureListener((GestureListenerView) context);
+        GestureListenerView gestureListenerView = SmartBlueGestureListener.findGestureListenerView(context);
+        if (gestureListenerView != null) {
+            slideDetector = new SmartBlueGestureListener(gestureListenerView);
         }
     }
 

@@ -1,7 +1,6 @@
 package com.obrelix.smartblue.app.gui.sensormenu.sensorpage.views;
 
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.support.v7.widget.AppCompatButton;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -103,12 +102,9 @@ public class WizardButtonView extends AppCompatButton {
      * Runs again on every setControlListItem. The listeners are replaced, not stacked.
      */
     protected void init() {
-        Context context = getContext();
-        while (!(context instanceof GestureListenerView) && context instanceof ContextWrapper) {
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        if (context instanceof GestureListenerView) {
-            slideDetector = new SmartBlueGestureListener((GestureListenerView) context);
+        GestureListenerView gestureListenerView = SmartBlueGestureListener.findGestureListenerView(getContext());
+        if (gestureListenerView != null) {
+            slideDetector = new SmartBlueGestureListener(gestureListenerView);
         }
 
         setOnClickListener(onClickListener);
