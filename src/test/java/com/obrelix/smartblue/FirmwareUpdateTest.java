@@ -86,14 +86,20 @@ public class FirmwareUpdateTest {
         assertTrue(Screen.waitFor(menu, "01.01.00").contains("01.01.00"));
     }
 
-    @Test
-    public void abortStopsTheTransfer() throws IOException {
+    /** Logs in, offers SimSensor FW 01.01.00 and starts its update. */
+    private Activity startUpdate() throws IOException {
         logIn();
         Files.write(new File(firmwareFolder, "SimSensor-010100.sfu").toPath(), PACKAGE);
         Activity update = firmwareUpdate();
         Screen.tap(update, "SimSensor FW 01.01.00");
         Screen.waitFor(update, "Start update");
         Screen.tap(update, "Start update");
+        return update;
+    }
+
+    @Test
+    public void abortStopsTheTransfer() throws IOException {
+        Activity update = startUpdate();
         Phone.wait(700);
         Screen.tap(update, "Abort");
         Screen.tap(update, "Yes");
@@ -105,12 +111,7 @@ public class FirmwareUpdateTest {
 
     @Test
     public void updateStartedJustBeforeTheAppGoesToTheBackgroundGoesOnWhenItIsBack() throws IOException {
-        logIn();
-        Files.write(new File(firmwareFolder, "SimSensor-010100.sfu").toPath(), PACKAGE);
-        Activity update = firmwareUpdate();
-        Screen.tap(update, "SimSensor FW 01.01.00");
-        Screen.waitFor(update, "Start update");
-        Screen.tap(update, "Start update");
+        Activity update = startUpdate();
         Phone.home(); // the sensor answers whether the update is possible while the app is away
         Phone.wait(1000);
         Phone.reopen();
