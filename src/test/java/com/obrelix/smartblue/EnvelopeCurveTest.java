@@ -3,6 +3,7 @@ package com.obrelix.smartblue;
 import android.app.Activity;
 import android.os.Environment;
 import android.preference.PreferenceManager;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -128,6 +129,16 @@ public class EnvelopeCurveTest {
         // the drawn axis holds the weighting curve (25 dB) and the echo (over 79 dB at 5 cm sampling)
         YAxis axis = ((LineChart) curve.findViewById(R.id.chartEnvelopeCurve)).getAxisLeft();
         assertTrue(axis.getAxisMinimum() <= 25f && axis.getAxisMaximum() >= 79f);
+    }
+
+    @Test
+    public void videoFramesTakeTheSizeOfTheChartArea() {
+        EnvelopeCurveActivity curve = (EnvelopeCurveActivity) envelopeCurve(Sensor.logInToDeviceMenu());
+        Phone.wait(1000);
+        ViewGroup chartArea = curve.findViewById(R.id.envelopeCurveRootView);
+        ViewGroup frame = curve.getOffScreenViewForVideo().getScreenshotViewGroup(); // as the video generator asks for each frame
+        assertEquals(chartArea.getWidth(), frame.getWidth());
+        assertEquals(chartArea.getHeight(), frame.getHeight());
     }
 
     @Test

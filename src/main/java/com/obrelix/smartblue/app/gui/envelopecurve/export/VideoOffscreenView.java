@@ -220,8 +220,8 @@ public class VideoOffscreenView extends FrameLayout implements ChartView {
 
     @Override
     public ViewGroup getScreenshotViewGroup() {
-        // trigger a new measure and layout pass for the offscreen view group
-        VideoOffscreenView.this.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        // trigger a new measure and layout pass for the offscreen view group, at its current size
+        VideoOffscreenView.this.measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(getHeight(), MeasureSpec.EXACTLY));
         // Lays the view out at the origin with its current width and height.
         VideoOffscreenView.this.layout(0, 0, getWidth(), getHeight());
 
