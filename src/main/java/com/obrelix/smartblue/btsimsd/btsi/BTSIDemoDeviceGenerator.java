@@ -72,11 +72,11 @@ public class BTSIDemoDeviceGenerator {
     }
 
     /**
-     * Returns the live list, not a copy. Each refresh clears and refills it, so callers see its
-     * contents change.
+     * Returns a copy taken under the lock, so a refresh that clears and refills the list on the
+     * executor thread never shows through to the caller.
      */
     public synchronized List<BTSIDevice> getCurrentDemoDevices() {
-        return currentDemoDevices;
+        return Lists.newArrayList(currentDemoDevices);
     }
 
     final synchronized void updateDemoDevices() {
