@@ -3,6 +3,9 @@ package com.obrelix.smartblue.domain.model.sensormenu.celldata;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+
 /**
  * Class describing a matrix containing float values.
  */
@@ -107,5 +110,16 @@ public class FloatMatrix {
             }
         }
         return flatValues;
+	}
+
+	@Override
+	public int hashCode() {
+		return HashCodeBuilder.reflectionHashCode(this);
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		// Two matrices are equal when they hold the same values, whether or not they are one instance.
+		return o instanceof FloatMatrix && EqualsBuilder.reflectionEquals(this, o);
 	}
 }
