@@ -351,6 +351,11 @@ public class MediaCodecVideoEncoder {
     private void releaseEncoder() {
         Timber.d("releasing encoder objects");
 
+        if (mInputSurface != null) {
+            mInputSurface.release();
+            mInputSurface = null;
+        }
+
         if (mEncoder != null) {
             mEncoder.stop();
             mEncoder.release();
